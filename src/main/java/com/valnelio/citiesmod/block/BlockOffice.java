@@ -89,7 +89,7 @@ public class BlockOffice extends BlockBuilding
 			}
 			collectInvestment(world, pos, MIN_INVESTMENT);
 			// If eating fails, the tick ends before any building or trading.
-			if(!eat(world, pos, BlockBuilding.MIN_COMMUNITY, 0.0F))
+			if(!eat(world, pos, MIN_COMMUNITY, 0.0F))
 			{
 				return;
 			}

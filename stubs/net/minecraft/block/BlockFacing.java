@@ -1,0 +1,29 @@
+// Part of the Minecraft stand-in written for this project: a block that faces a side, such as a
+// ladder or a torch; its metadata is the side's index (down 0, up 1, north 2, south 3, west 4, east 5).
+package net.minecraft.block;
+
+import net.minecraft.block.material.Material;
+import net.minecraft.block.properties.PropertyDirection;
+import net.minecraft.block.state.BlockStateContainer;
+import net.minecraft.block.state.IBlockState;
+import net.minecraft.util.EnumFacing;
+
+public class BlockFacing extends Block
+{
+    public static final PropertyDirection FACING = PropertyDirection.func_177712_a("facing", f -> true);
+
+    public BlockFacing(Material material, EnumFacing standing)
+    {
+        super(material);
+        func_180632_j(func_176223_P().func_177226_a(FACING, standing));
+    }
+
+    @Override
+    protected BlockStateContainer func_180661_e() { return new BlockStateContainer(this, FACING); }
+
+    @Override
+    public IBlockState func_176203_a(int meta) { return func_176223_P().func_177226_a(FACING, EnumFacing.values()[Math.abs(meta % 6)]); }
+
+    @Override
+    public int func_176201_c(IBlockState state) { return state.func_177229_b(FACING).ordinal(); }
+}

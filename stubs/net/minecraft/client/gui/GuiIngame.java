@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's GuiIngame, written for this project.
+package net.minecraft.client.gui;
+
+public class GuiIngame
+{
+    private final GuiNewChat chat = new GuiNewChat();
+
+    public GuiNewChat func_146158_b() { return chat; }
+}

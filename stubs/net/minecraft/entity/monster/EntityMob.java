@@ -1,0 +1,4 @@
+package net.minecraft.entity.monster;
+
+public class EntityMob {
+}

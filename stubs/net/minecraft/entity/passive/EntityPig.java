@@ -1,0 +1,20 @@
+// Stand-in for Minecraft's EntityPig, written for this project: its health and what it drops.
+package net.minecraft.entity.passive;
+
+import net.minecraft.item.Item;
+import net.minecraft.item.ItemStack;
+import net.minecraft.world.World;
+
+public class EntityPig extends EntityAnimal
+{
+    public EntityPig(World world)
+    {
+        super(world);
+    }
+
+    @Override
+    public float getMaxHealth() { return 10.0F; }
+
+    @Override
+    protected ItemStack[] getDrops() { return new ItemStack[] { new ItemStack(Item.func_111206_d("minecraft:porkchop"), 3) }; }
+}

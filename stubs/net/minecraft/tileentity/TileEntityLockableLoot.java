@@ -1,0 +1,4 @@
+package net.minecraft.tileentity;
+
+public class TileEntityLockableLoot {
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's IChunkGenerator, written for this project.
+package net.minecraft.world.gen;
+
+public interface IChunkGenerator
+{
+}

@@ -1,0 +1,6 @@
+// Stand-in for Forge's FMLInitializationEvent, written for this project.
+package net.minecraftforge.fml.common.event;
+
+public class FMLInitializationEvent extends FMLEvent
+{
+}
