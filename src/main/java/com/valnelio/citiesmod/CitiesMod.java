@@ -252,6 +252,7 @@ public class CitiesMod
     public void postInit(FMLPostInitializationEvent event)
     {
     	if (CitiesMod.serverOnly) return;
+    	proxy.postInit();
     	
     	// Recipes are set up before the list is built, and only when the mod's blocks exist.
     	AutoRecipes.init();
