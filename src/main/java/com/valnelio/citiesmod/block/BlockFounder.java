@@ -569,9 +569,9 @@ public class BlockFounder extends BlockFounderContainer implements IFounder {
 
     private void sendMsg(ITextComponent sender, EntityPlayer player, BlockPos pos, ITextComponent msg, TransactionResult reason) {
         ITextComponent senderMessage;
-        // Players holding a map in the offhand also see the block's x and z.
+        // Players holding a compass in the offhand also see the block's x and z.
         if ((player.func_184592_cb().func_77973_b() == Items.field_151111_aL) && (pos != null)) {
-            senderMessage = new TextComponentTranslation("<%s %d %d>", new Object[]{sender, Integer.valueOf(pos.func_177958_n()), Integer.valueOf(pos.func_177952_p())});
+            senderMessage = new TextComponentTranslation("<%s %s %s>", new Object[]{sender, Integer.valueOf(pos.func_177958_n()), Integer.valueOf(pos.func_177952_p())});
         } else {
             senderMessage = new TextComponentTranslation("<%s>", new Object[]{sender});
         }

@@ -63,7 +63,7 @@ public class ClientProxy extends CommonProxy {
 		{
 			// The prefix holds x and z only; height is left out.
 			Minecraft.func_71410_x().field_71456_v.func_146158_b().func_146227_a(
-				new TextComponentTranslation("<%s %d %d> ", new Object[] {name, pos.func_177958_n(), pos.func_177952_p()} )
+				new TextComponentTranslation("<%s %s %s> ", new Object[] {name, pos.func_177958_n(), pos.func_177952_p()} )
 					.func_150257_a(new TextComponentTranslation(translationKey, args))
 			);
 		}
