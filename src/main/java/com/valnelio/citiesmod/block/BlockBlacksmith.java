@@ -209,8 +209,12 @@ public class BlockBlacksmith extends BlockFounder
 		}
 		if (recievedSticks == null)
 		{
-			complainResult(world, lastResult, "tile.log.name");
+			if ((!complained) && (!busy))
+			{
+				complainResult(world, lastResult, "tile.log.name");
 
+				complained = true;
+			}
 			return false;
 		}
 		// Iron cost per tool: shovel 1, axe 3, pickaxe 3, hoe 2 ingots.
