@@ -25,7 +25,7 @@ public final class ItemStack
     {
         this.item = item;
         this.count = count;
-        this.meta = Math.max(meta, 0) == meta ? meta : 0;
+        this.meta = meta;
     }
 
     public ItemStack(Block block) { this(block, 1); }
