@@ -44,6 +44,12 @@ public class Blocks
     private static final Material ROCK = new Material(true, false, false);
     private static final Material GROUND = new Material(true, false, false);
     private static final Material PLANTS = new Material(false, true, false);
+    /** Plants that stand where they grow, neither solid nor replaceable: saplings, crops, reeds, stems, cocoa. */
+    private static final Material ROOTED = new Material(false, false, false);
+    /** Solid plants: cactus, pumpkins and melons. */
+    private static final Material GOURD = new Material(true, false, false);
+    /** Torches and ladders: neither solid nor replaceable. */
+    private static final Material CIRCUITS = new Material(false, false, false);
     private static final Material GLASS = new Material(true, false, false);
     private static final Material CLOTH = new Material(true, false, false);
     private static final PropertyInteger RED_SANDSTONE_VARIANT = PropertyInteger.create("variant", 0, 0);
@@ -163,7 +169,7 @@ public class Blocks
         field_150346_d = register("dirt", new BlockDirt(GROUND), 0.5F, "shovel", 0);
         field_150347_e = register("cobblestone", new Block(ROCK), 2F, "pickaxe", 0);
         field_150344_f = register("planks", new BlockPlanks(), 2F, "axe", 0);
-        field_150345_g = register("sapling", new BlockVariants(PLANTS, 6), 0F);
+        field_150345_g = register("sapling", new BlockVariants(ROOTED, 6), 0F);
         field_150357_h = register("bedrock", new Block(ROCK), -1F);
         field_150355_j = register("water", new Block(Material.field_151586_h), 100F);
         field_150354_m = register("sand", new BlockVariants(GROUND, 2), 0.5F, "shovel", 0);
@@ -197,24 +203,24 @@ public class Blocks
         field_150342_X = register("bookshelf", new Block(Material.field_151575_d), 1.5F, "axe", 0);
         field_150341_Y = register("mossy_cobblestone", new Block(ROCK), 2F, "pickaxe", 0);
         field_150343_Z = register("obsidian", new Block(ROCK), 50F, "pickaxe", 3);
-        field_150478_aa = register("torch", new BlockFacing(PLANTS, EnumFacing.UP), 0F);
+        field_150478_aa = register("torch", new BlockFacing(CIRCUITS, EnumFacing.UP), 0F);
         field_150480_ab = register("fire", new Block(PLANTS), 0F);
         field_150474_ac = register("mob_spawner", new BlockContainer(ROCK) { public TileEntity func_149915_a(World world, int meta) { return new TileEntityMobSpawner(); } }, 5F, "pickaxe", 0);
         field_150486_ae = register("chest", new BlockContainer(Material.field_151575_d) { public TileEntity func_149915_a(World world, int meta) { return new TileEntityChest(); } public void func_180663_b(World world, BlockPos pos, IBlockState state) { InventoryHelper.func_180175_a(world, pos, (IInventory)world.func_175625_s(pos)); super.func_180663_b(world, pos, state); } }, 2.5F, "axe", 0);
         DIAMOND_ORE = register("diamond_ore", drops(new Block(ROCK), "diamond", 1, 0), 3F, "pickaxe", 2);
         field_150484_ah = register("diamond_block", new Block(ROCK), 5F, "pickaxe", 2);
         field_150462_ai = register("crafting_table", new Block(Material.field_151575_d), 2.5F, "axe", 0);
-        WHEAT = register("wheat", new BlockCrops(PLANTS), 0F);
+        WHEAT = register("wheat", new BlockCrops(ROOTED), 0F);
         field_150458_ak = register("farmland", drops(new BlockGrowing(GROUND, 7), "dirt", 1, 0), 0.6F, "shovel", 0);
         field_150460_al = register("furnace", new BlockContainer(ROCK) { public TileEntity func_149915_a(World world, int meta) { return new TileEntityFurnace(); } public void func_180663_b(World world, BlockPos pos, IBlockState state) { InventoryHelper.func_180175_a(world, pos, (IInventory)world.func_175625_s(pos)); super.func_180663_b(world, pos, state); } }, 3.5F, "pickaxe", 0);
         field_150470_am = register("lit_furnace", drops(new BlockContainer(ROCK) { public TileEntity func_149915_a(World world, int meta) { return new TileEntityFurnace(); } public void func_180663_b(World world, BlockPos pos, IBlockState state) { InventoryHelper.func_180175_a(world, pos, (IInventory)world.func_175625_s(pos)); super.func_180663_b(world, pos, state); } }, "furnace", 1, 0), 3.5F, "pickaxe", 0);
-        field_150468_ap = register("ladder", new BlockFacing(PLANTS, EnumFacing.NORTH), 0.4F, "axe", 0);
+        field_150468_ap = register("ladder", new BlockFacing(CIRCUITS, EnumFacing.NORTH), 0.4F, "axe", 0);
         field_150448_aq = register("rail", new BlockRail(PLANTS), 0.7F, "pickaxe", 0);
         REDSTONE_ORE = register("redstone_ore", drops(new Block(ROCK), "redstone", 4, 0), 3F, "pickaxe", 2);
-        field_150434_aF = register("cactus", new BlockGrowing(PLANTS, 15), 0.4F);
+        field_150434_aF = register("cactus", new BlockGrowing(GOURD, 15), 0.4F);
         field_150435_aG = register("clay", drops(new Block(GROUND), "clay_ball", 4, 0), 0.6F, "shovel", 0);
-        field_150436_aH = register("reeds", drops(new BlockGrowing(PLANTS, 15), "reeds", 1, 0), 0F);
-        field_150423_aK = register("pumpkin", new Block(PLANTS), 1F, "axe", 0);
+        field_150436_aH = register("reeds", drops(new BlockGrowing(ROOTED, 15), "reeds", 1, 0), 0F);
+        field_150423_aK = register("pumpkin", new Block(GOURD), 1F, "axe", 0);
         field_150424_aL = register("netherrack", new Block(ROCK), 0.4F, "pickaxe", 0);
         field_150426_aN = register("glowstone", new Block(GLASS), 0.3F);
         field_150415_aT = register("trapdoor", new Block(Material.field_151575_d), 3F, "axe", 0);
@@ -222,9 +228,9 @@ public class Blocks
         field_150417_aV = register("stonebrick", new BlockVariants(ROCK, 4), 1.5F, "pickaxe", 0);
         field_150411_aY = register("iron_bars", new Block(ROCK), 5F, "pickaxe", 0);
         field_150410_aZ = register("glass_pane", drops(new Block(GLASS), null, 0, 0), 0.3F);
-        field_150440_ba = register("melon_block", drops(new Block(PLANTS), "melon", 5, 0), 1F, "axe", 0);
-        field_150393_bb = register("pumpkin_stem", drops(new BlockGrowing(PLANTS, 7), "pumpkin_seeds", 1, 0), 0F);
-        field_150394_bc = register("melon_stem", drops(new BlockGrowing(PLANTS, 7), "melon_seeds", 1, 0), 0F);
+        field_150440_ba = register("melon_block", drops(new Block(GOURD), "melon", 5, 0), 1F, "axe", 0);
+        field_150393_bb = register("pumpkin_stem", drops(new BlockGrowing(ROOTED, 7), "pumpkin_seeds", 1, 0), 0F);
+        field_150394_bc = register("melon_stem", drops(new BlockGrowing(ROOTED, 7), "melon_seeds", 1, 0), 0F);
         OAK_FENCE_GATE = register("oak_fence_gate", new BlockFenceGate(Material.field_151575_d), 2F, "axe", 0);
         field_150390_bg = register("stone_brick_stairs", new BlockStairs(ROCK), 1.5F, "pickaxe", 0);
         field_150385_bj = register("nether_brick", new Block(ROCK), 2F, "pickaxe", 0);
@@ -232,10 +238,10 @@ public class Blocks
         EMERALD_ORE = register("emerald_ore", drops(new Block(ROCK), "emerald", 1, 0), 3F, "pickaxe", 2);
         field_150373_bw = register("double_wooden_slab", drops(new BlockSlab(Material.field_151575_d, BlockPlanks.VARIANT, true), "wooden_slab", 2, -1), 2F, "axe", 0);
         field_150376_bx = register("wooden_slab", new BlockSlab(Material.field_151575_d, BlockPlanks.VARIANT, false), 2F, "axe", 0);
-        field_150375_by = register("cocoa", new BlockCocoa(PLANTS), 0.2F, "axe", 0);
+        field_150375_by = register("cocoa", new BlockCocoa(ROOTED), 0.2F, "axe", 0);
         field_150475_bE = register("emerald_block", new Block(ROCK), 5F, "pickaxe", 2);
-        CARROTS = register("carrots", new BlockCrops(PLANTS), 0F);
-        POTATOES = register("potatoes", new BlockCrops(PLANTS), 0F);
+        CARROTS = register("carrots", new BlockCrops(ROOTED), 0F);
+        POTATOES = register("potatoes", new BlockCrops(ROOTED), 0F);
         field_150451_bX = register("redstone_block", new Block(ROCK), 5F, "pickaxe", 0);
         field_150371_ca = register("quartz_block", new BlockVariants(ROCK, 5), 0.8F, "pickaxe", 0);
         field_150370_cb = register("quartz_stairs", new BlockStairs(ROCK), 0.8F, "pickaxe", 0);

@@ -21,10 +21,10 @@ public class Chunk
 
     public ChunkPos func_76632_l() { return new ChunkPos(x, z); }
 
-    /** Nothing solid or liquid stands above the position. */
+    /** Nothing solid or liquid stands at the position or above it, as with the game's height map. */
     public boolean func_177444_d(BlockPos pos)
     {
-        for (int y = pos.func_177956_o() + 1; y < 256; y++)
+        for (int y = pos.func_177956_o(); y < 256; y++)
         {
             Material m = world.func_180495_p(new BlockPos(pos.func_177958_n(), y, pos.func_177952_p())).func_185904_a();
             if (m.func_76220_a() || m.func_76224_d())

@@ -186,6 +186,9 @@ public class BlockMineshaft extends BlockFounder {
                                 ItemStack torchAdd = UtilInventory.findItem(this.inventory, torch);
                                 if (torchAdd == null) {
                                     torchAdd = AutoRecipes.make32TorchesFromCoalAndLogs(world, origin, this, this.inventory);
+                                    if (torchAdd != null) {
+                                        UtilInventory.addItemToInventory(this.inventory, torchAdd.func_77979_a(torchAdd.func_190916_E() - 1));
+                                    }
                                 }
                                 if (torchAdd == null) {
                                     this.complainResult(world, this.lastResult, "%s/%s", new TextComponentTranslation("tile.log.name"), new TextComponentTranslation(Items.field_151044_h.func_77658_a() + ".name"));
