@@ -1,4 +1,0 @@
-package net.minecraft.entity.monster;
-
-public class EntityMob {
-}

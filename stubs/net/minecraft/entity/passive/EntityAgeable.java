@@ -1,4 +1,0 @@
-package net.minecraft.entity.passive;
-
-public class EntityAgeable {
-}

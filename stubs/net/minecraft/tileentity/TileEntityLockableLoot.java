@@ -1,4 +1,0 @@
-package net.minecraft.tileentity;
-
-public class TileEntityLockableLoot {
-}
