@@ -4,35 +4,17 @@
 package net.minecraft.block;
 
 import net.minecraft.block.material.Material;
-import net.minecraft.block.properties.PropertyInteger;
-import net.minecraft.block.state.BlockStateContainer;
 import net.minecraft.block.state.IBlockState;
 import net.minecraft.init.Blocks;
 import net.minecraft.util.EnumFacing;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.World;
 
-public class BlockGrowing extends Block
+public class BlockGrowing extends BlockVariants
 {
-    private static int pendingMax;
-    private PropertyInteger age;
-
     public BlockGrowing(Material material, int maxAge)
     {
-        super(pending(material, maxAge));
-    }
-
-    private static Material pending(Material material, int maxAge)
-    {
-        pendingMax = maxAge;
-        return material;
-    }
-
-    @Override
-    protected BlockStateContainer func_180661_e()
-    {
-        age = PropertyInteger.create("age", 0, pendingMax);
-        return new BlockStateContainer(this, age);
+        super(material, "age", maxAge + 1);
     }
 
     @Override
@@ -42,7 +24,7 @@ public class BlockGrowing extends Block
     @Override
     public boolean isFertile(World world, BlockPos pos)
     {
-        return this == Blocks.field_150458_ak && world.func_180495_p(pos).func_177229_b(age) > 0;
+        return this == Blocks.field_150458_ak && world.func_180495_p(pos).func_177229_b(variant) > 0;
     }
 
     @Override

@@ -1,4 +1,5 @@
-// Part of the Minecraft stand-in written for this project: blocks with numbered variants (stone, wool, carpet, glass and the like), written for this project: a block whose metadata is its variant.
+// Part of the Minecraft stand-in written for this project: a block with numbered variants (stone,
+// wool, carpet, glass and the like) whose metadata is its variant.
 package net.minecraft.block;
 
 import net.minecraft.block.material.Material;
@@ -8,16 +9,24 @@ import net.minecraft.block.state.IBlockState;
 
 public class BlockVariants extends Block
 {
+    private static String pendingName;
     private static int pendingCount;
-    private PropertyInteger variant;
+    protected PropertyInteger variant;
 
     public BlockVariants(Material material, int count)
     {
-        super(pending(material, count));
+        this(material, "variant", count);
     }
 
-    private static Material pending(Material material, int count)
+    /** A block whose metadata is the value of the named property, from 0 to count - 1. */
+    protected BlockVariants(Material material, String name, int count)
     {
+        super(pending(material, name, count));
+    }
+
+    private static Material pending(Material material, String name, int count)
+    {
+        pendingName = name;
         pendingCount = count;
         return material;
     }
@@ -25,7 +34,7 @@ public class BlockVariants extends Block
     @Override
     protected BlockStateContainer func_180661_e()
     {
-        variant = PropertyInteger.create("variant", 0, pendingCount - 1);
+        variant = PropertyInteger.create(pendingName, 0, pendingCount - 1);
         return new BlockStateContainer(this, variant);
     }
 
