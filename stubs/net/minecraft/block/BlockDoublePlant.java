@@ -41,9 +41,11 @@ public class BlockDoublePlant extends Block
     @Override
     public int func_180651_a(IBlockState state) { return state.func_177229_b(field_176493_a).ordinal(); }
 
-    /** Bone meal on a tall flower drops one more of it. */
+    /** Bone meal on a tall flower drops one more of it; the lower half holds the variant. */
     public void func_176474_b(World world, Random rand, BlockPos pos, IBlockState state)
     {
+        if (state.func_177229_b(field_176492_b) == EnumBlockHalf.UPPER)
+            state = world.func_180495_p(pos.func_177977_b());
         world.func_72838_d(new EntityItem(world, pos.func_177958_n() + 0.5D, pos.func_177956_o() + 0.5D, pos.func_177952_p() + 0.5D,
                 new ItemStack(this, 1, state.func_177229_b(field_176493_a).ordinal())));
     }

@@ -10,6 +10,11 @@ public class TileEntityChest extends TileEntityLockable implements ITickable
         super("container.chest", 27);
     }
 
+    public void func_190575_a(String name)
+    {
+        items.setCustomName(name);
+    }
+
     @Override
     public void update() {}
 }

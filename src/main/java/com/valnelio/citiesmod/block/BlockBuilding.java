@@ -183,7 +183,7 @@ public abstract class BlockBuilding extends BlockFounder
 					else
 					{
 						// Goods not in trades stay in the buyer and are reported on every pass.
-						complain(world, "tile.founder.building.msg.noExport", stack.func_77973_b().func_77667_c(stack)+".name");
+						complain(world, "tile.founder.building.msg.noExport", new TextComponentTranslation(stack.func_77973_b().func_77667_c(stack)+".name"));
 					}
 				}
 			}
@@ -262,7 +262,7 @@ public abstract class BlockBuilding extends BlockFounder
 					}
 					else
 					{
-						complain(world, "tile.founder.building.msg.noImport", stack.func_77973_b().func_77667_c(stack)+".name");
+						complain(world, "tile.founder.building.msg.noImport", new TextComponentTranslation(stack.func_77973_b().func_77667_c(stack)+".name"));
 					}
 				}
 			}

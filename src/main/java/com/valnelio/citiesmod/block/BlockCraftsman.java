@@ -216,7 +216,6 @@ public class BlockCraftsman extends BlockFounder {
 				}
 				break;
 			}
-			busy = true;
 			
 			ItemStack received = UtilInventory.findItem(inventory, glassStack);
 			if (received == null) {
@@ -235,6 +234,7 @@ public class BlockCraftsman extends BlockFounder {
 				break;
 			}
 			
+			busy = true;
 			// The colour is the dye meta mirrored; e.g. meta 1 gives 14 and meta 14 gives 1.
 			int color = 15 - receivedDye.func_77960_j();
 			this.addItemToInventory(new ItemStack(Blocks.field_150399_cn, 8, color), coinPouch);

@@ -231,7 +231,7 @@ public class BlockFounder extends BlockFounderContainer implements IFounder {
      * gathering stops, returning false.
      */
     protected boolean gatherDrops(World world) {
-        List<EntityItem> list = world.func_72872_a(EntityItem.class, new AxisAlignedBB(xStart, yStart, zStart, xEnd, yEnd, zEnd));
+        List<EntityItem> list = world.func_72872_a(EntityItem.class, new AxisAlignedBB(xStart, yStart, zStart, xEnd + 1, yEnd + 1, zEnd + 1));
 
         for (int i = 0; i < list.size(); i++) {
             EntityItem entityItem = (EntityItem) list.get(i);

@@ -265,14 +265,14 @@ public class BlockWarehouse extends BlockFounder {
 		Predicate<TileEntity> prTileEntity = new Predicate<TileEntity>() {
 
 			public boolean test(TileEntity t) {
-				// Start bounds are inclusive and end bounds exclusive. Founders and hoppers never
+				// Start and end bounds are inclusive. Founders and hoppers never
 				// count as storage.
 				return (	t instanceof IInventory && 
 							!(t instanceof TileEntityFounder) &&
 							!(t instanceof TileEntityHopper) &&
-							t.func_174877_v().func_177958_n()>=xStart && t.func_174877_v().func_177958_n()<xEnd &&
-							t.func_174877_v().func_177956_o()>=yStart && t.func_174877_v().func_177956_o()<yEnd &&
-							t.func_174877_v().func_177952_p()>=zStart && t.func_174877_v().func_177952_p()<zEnd
+							t.func_174877_v().func_177958_n()>=xStart && t.func_174877_v().func_177958_n()<=xEnd &&
+							t.func_174877_v().func_177956_o()>=yStart && t.func_174877_v().func_177956_o()<=yEnd &&
+							t.func_174877_v().func_177952_p()>=zStart && t.func_174877_v().func_177952_p()<=zEnd
 						);
 			}
 
@@ -282,7 +282,7 @@ public class BlockWarehouse extends BlockFounder {
 			inventories.add((IInventory)t);
 		}
 		// Chest minecarts inside the lot box are used as storages too.
-		List<EntityMinecartChest> allEs = world.func_72872_a(EntityMinecartChest.class, new AxisAlignedBB(xStart, yStart, zStart, xEnd, yEnd, zEnd));
+		List<EntityMinecartChest> allEs = world.func_72872_a(EntityMinecartChest.class, new AxisAlignedBB(xStart, yStart, zStart, xEnd + 1, yEnd + 1, zEnd + 1));
 		for (EntityMinecartChest t : allEs) {
 			inventories.add(t);
 		}

@@ -10,6 +10,6 @@ public class TileEntityFounder extends TileEntityChest
 {
     public void setCustomName(String name)
     {
-        this.items.setCustomName(name);
+        this.func_190575_a(name);
     }
 }

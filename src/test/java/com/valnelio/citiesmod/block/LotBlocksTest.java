@@ -142,7 +142,8 @@ class LotBlocksTest
 		assertEquals(0.98F, bakery.taskTimeModifier);
 		assertEquals(0.98F, bakery.disasterModifier);
 
-		world.func_72838_d(new EntityItem(world, 42.5, 64, 42.5, new ItemStack(Blocks.field_150347_e, 4)));
+		// A drop on the lot's last column is gathered.
+		world.func_72838_d(new EntityItem(world, 47.5, 64, 42.5, new ItemStack(Blocks.field_150347_e, 4)));
 		world.func_72838_d(new EntityItem(world, 60.5, 64, 42.5, new ItemStack(Blocks.field_150347_e, 4)));
 		assertTrue(bakery.gatherDrops(world));
 		assertEquals(4, lot.func_70301_a(0).func_190916_E());

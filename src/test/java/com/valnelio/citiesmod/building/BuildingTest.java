@@ -323,6 +323,8 @@ class BuildingTest
 			assertEquals(5, size(lots[2], 1));
 			assertEquals(9 * price - 4 * price, balance(lots[0], 0));
 			String ingot = "item.iron_ingot.name";
+			Object item = ((TextComponentTranslation)((TextComponentTranslation)player.messages.get(0)).getFormatArgs()[1]).getFormatArgs()[0];
+			assertEquals(ingot, ((TextComponentTranslation)item).getKey());
 			assertEquals(list(MSG + "noExport", ingot, MSG + "export", 9 * price, "%s", MSG + "noImport", ingot, MSG + "import", 4 * price, "%s"),
 					said());
 

@@ -79,7 +79,7 @@ class GardenTest
 		game.set(8, 63, 12, Blocks.field_150346_d);
 		game.set(8, 64, 12, Blocks.field_150440_ba);
 		game.set(5, 63, 8, Blocks.field_150349_c);
-		game.set(5, 64, 8, Blocks.field_150398_cm.func_176203_a(0));
+		game.set(5, 64, 8, Blocks.field_150398_cm.func_176203_a(4));
 		game.set(5, 65, 8, Blocks.field_150398_cm.func_176203_a(8));
 		TileEntityFounder garden = game.lot(POS, CitiesMod.GARDEN, new ItemStack(Items.field_151025_P, 2), new ItemStack(Items.field_151100_aR, 1, 15));
 
@@ -96,7 +96,7 @@ class GardenTest
 		assertEquals(3, game.dropped(Items.field_151100_aR, 3));
 		assertEquals(1, game.dropped(Item.func_150898_a(Blocks.field_150423_aK), -1));
 		assertEquals(5, game.dropped(Items.field_151127_ba, -1));
-		assertEquals(1, game.dropped(Item.func_150898_a(Blocks.field_150398_cm), 0));
+		assertEquals(1, game.dropped(Item.func_150898_a(Blocks.field_150398_cm), 4));
 		assertEquals(0, Industry.held(garden, Items.field_151100_aR, 15));
 	}
 

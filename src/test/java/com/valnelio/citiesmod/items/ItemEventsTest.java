@@ -2,11 +2,13 @@ package com.valnelio.citiesmod.items;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertSame;
 
 import com.valnelio.citiesmod.CitiesMod;
 import com.valnelio.citiesmod.TestGame;
 import com.valnelio.citiesmod.common.CitiesFMLCommonHandler;
 import com.valnelio.citiesmod.common.Market;
+import com.valnelio.citiesmod.item.GuideBook;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -40,6 +42,17 @@ class ItemEventsTest
 	{
 		MinecraftForge.EVENT_BUS.post(new PlayerEvent.ItemCraftedEvent(new EntityPlayer(TestGame.world(), "Alex"), stack, new InventoryCrafting(null, 3, 3)));
 		return stack;
+	}
+
+	@Test
+	void theGuideBookIsAWrittenBookWithItsTitleAuthorAndThirtyFourPages() throws Exception
+	{
+		TestGame.load();
+		ItemStack book = GuideBook.guideBook;
+		assertSame(Items.field_151164_bB, book.func_77973_b());
+		assertEquals("City Planner", book.getTagCompound().getString("title"));
+		assertEquals("Guide Writer", book.getTagCompound().getString("author"));
+		assertEquals(34, book.getTagCompound().getTagList("pages").tagCount());
 	}
 
 	@Test

@@ -168,13 +168,14 @@ public class TradeLotsTest
 		WorldServer world = TestGame.world();
 		TileEntityFounder warehouse = lot(world, A, CitiesMod.WAREHOUSE, of(Blocks.field_150347_e, 1), of(Blocks.field_150354_m, 1), of(Blocks.field_150351_n, 1),
 				TestGame.pouch(1000));
-		world.func_175656_a(new BlockPos(3, 64, 3), Blocks.field_150486_ae.func_176223_P());
-		IInventory chest = (IInventory)world.func_175625_s(new BlockPos(3, 64, 3));
+		// storages on the lot's last column count
+		world.func_175656_a(new BlockPos(7, 64, 3), Blocks.field_150486_ae.func_176223_P());
+		IInventory chest = (IInventory)world.func_175625_s(new BlockPos(7, 64, 3));
 		fill(chest, of(Blocks.field_150347_e, 20));
 		world.func_175656_a(new BlockPos(4, 64, 3), Blocks.HOPPER.func_176223_P());
 		IInventory hopper = (IInventory)world.func_175625_s(new BlockPos(4, 64, 3));
 		fill(hopper, of(Blocks.field_150351_n, 30));
-		EntityMinecartChest cart = new EntityMinecartChest(world, 5.5, 65, 5.5);
+		EntityMinecartChest cart = new EntityMinecartChest(world, 7.5, 65, 5.5);
 		world.func_72838_d(cart);
 		fill(cart, of(Blocks.field_150354_m, 10));
 		TileEntityFounder distributor = lot(world, B, CitiesMod.DISTRIBUTOR, of(Blocks.field_150347_e, 30), TestGame.pouch(1000));

@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.valnelio.citiesmod.CitiesMod;
 import com.valnelio.citiesmod.TestGame;
+import com.valnelio.citiesmod.block.BlockFounder;
+import com.valnelio.citiesmod.inventory.Recipes;
 import com.valnelio.citiesmod.tileentity.TileEntityFounder;
 
 import java.util.HashSet;
@@ -405,6 +407,22 @@ class WorkshopTest
 	}
 
 	@Test
+	void craftsmanWithADyeAndNoGlassGivesTheDyeBackAndSaysItLacksGlass() throws Exception
+	{
+		WorldServer world = TestGame.world();
+		EntityPlayerMP player = new EntityPlayerMP(world, "mayor");
+		world.func_73046_m().func_184103_al().add(player);
+		TileEntityFounder craftsman = lot(world, LOT, CitiesMod.CRAFTSMAN, TestGame.pouch(100), stack(Items.field_151100_aR, 3, 4));
+
+		TestGame.tick(world, LOT, 0.5F);
+
+		assertEquals(3, count(craftsman, Items.field_151100_aR, 4));
+		assertEquals(1, player.messages.size());
+		TextComponentTranslation message = (TextComponentTranslation)player.messages.get(0);
+		assertEquals(Blocks.field_150359_w.func_149739_a() + ".name", ((TextComponentTranslation)message.getFormatArgs()[1]).getKey());
+	}
+
+	@Test
 	void craftsmanMakesBrickBlocksFromBricks() throws Exception
 	{
 		WorldServer world = TestGame.world();
@@ -416,6 +434,18 @@ class WorkshopTest
 		assertEquals(4, count(craftsman, Blocks.field_150336_V, 0));
 		assertEquals(4, count(craftsman, Items.field_151118_aC, 0));
 		assertEquals(100 + 4 * (40 - 36), balance(craftsman));
+	}
+
+	@Test
+	void fiveSpruceLogsOnALotBecomeTwelveSpruceFences() throws Exception
+	{
+		WorldServer world = TestGame.world();
+		TileEntityFounder carpenter = lot(world, LOT, CitiesMod.CARPENTER, stack(Blocks.field_150364_r, 7, 1));
+
+		ItemStack fences = Recipes.makeFenceFromLogs(world, LOT, (BlockFounder)CitiesMod.CARPENTER, carpenter);
+
+		assertSlot(new ItemStack(Blocks.field_180408_aP, 12), fences);
+		assertEquals(2, count(carpenter, Blocks.field_150364_r, 1));
 	}
 
 	// All six
