@@ -4,10 +4,12 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
-import java.util.Objects;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.Random;
 
 import net.minecraft.block.Block;
+import net.minecraft.block.state.IBlockState;
 import net.minecraft.init.Items;
 import net.minecraft.item.Item;
 import net.minecraft.server.MinecraftServer;
@@ -144,11 +146,18 @@ public class ForgeLoader
                             : y < 63 ? net.minecraft.init.Blocks.field_150346_d : net.minecraft.init.Blocks.field_150349_c).func_176223_P());
     }
 
-    /** Calls every registered world generator on the chunk, with the Random given for that chunk. */
+    /** Calls every registered world generator on the chunk, with the chunk's Random seeded from the world seed as Forge seeds it. */
     public static void populate(World world, int chunkX, int chunkZ)
     {
+        long worldSeed = world.func_72905_C();
+        Random random = new Random(worldSeed);
+        long xSeed = random.nextLong() >> 2 + 1L;
+        long zSeed = random.nextLong() >> 2 + 1L;
         for (IWorldGenerator generator : GameRegistry.getWorldGenerators())
-            generator.generate(new Random(Objects.hash(world.func_72905_C(), chunkX, chunkZ)), chunkX, chunkZ, world, null, null);
+        {
+            random.setSeed((xSeed * chunkX + zSeed * chunkZ) ^ worldSeed);
+            generator.generate(random, chunkX, chunkZ, world, null, null);
+        }
     }
 
     /** Random-ticks every block that ticks randomly, once; returns how many were ticked. */
@@ -181,16 +190,18 @@ public class ForgeLoader
             for (int cz = (city.func_177952_p() >> 4) - 4; cz <= (city.func_177952_p() >> 4) + 4; cz++)
                 if (type != WorldType.field_77138_c)
                     layTerrain(world, cx, cz);
-        int[] before = { 0 };
-        world.forEachBlock((pos, state) -> before[0]++);
+        Map<BlockPos, IBlockState> before = new HashMap<>();
+        world.forEachBlock(before::put);
         for (int cx = (city.func_177958_n() >> 4) - 4; cx <= (city.func_177958_n() >> 4) + 4; cx++)
             for (int cz = (city.func_177952_p() >> 4) - 4; cz <= (city.func_177952_p() >> 4) + 4; cz++)
             {
                 populate(world, cx, cz);
                 chunks++;
             }
-        int[] after = { 0 };
-        world.forEachBlock((pos, state) -> after[0]++);
+        // Changed are the positions whose state differs and those cleared to air.
+        int[] placed = { 0 };
+        world.forEachBlock((pos, state) -> placed[0] += state.equals(before.remove(pos)) ? 0 : 1);
+        placed[0] += before.size();
         int ticked = 0;
         for (int i = 0; i < ticks; i++)
             ticked += randomTick(world);
@@ -199,7 +210,7 @@ public class ForgeLoader
         System.out.println("Items registered: " + ForgeRegistries.ITEMS.getValuesCollection().stream().filter(i -> !i.getRegistryName().getNamespace().equals("minecraft")).count());
         System.out.println("Config file: " + new File(new File(configDir, "dooglamoocitiesmod"), "dooglamoocitiesmod.cfg").getPath());
         System.out.println("Spawn city at " + city.func_177958_n() + ", " + city.func_177952_p() + ": " + chunks + " chunks populated");
-        System.out.println("Blocks placed: " + (after[0] - before[0]));
+        System.out.println("Blocks placed: " + placed[0]);
         System.out.println("Blocks ticked: " + ticked);
     }
 }

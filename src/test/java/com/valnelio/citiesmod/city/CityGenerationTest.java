@@ -53,14 +53,11 @@ class CityGenerationTest
 	private static final int CX = -38, CZ = 59;
 	private static final int X0 = CX * 16, Z0 = CZ * 16;
 
-	/** Runs every registered world generator on the chunk; a chunk outside the cities goes first, so the seed's layout is set before the chunk's own Random is used. */
+	/** Runs every registered world generator on the chunk. */
 	private static void generate(World world, int chunkX, int chunkZ, Random random)
 	{
 		for (IWorldGenerator generator : GameRegistry.getWorldGenerators())
-		{
-			generator.generate(new Random(0), 0, 0, world, null, null);
 			generator.generate(random, chunkX, chunkZ, world, null, null);
-		}
 	}
 
 	/** A Random whose nextFloat gives the chances in turn, then the last one again. */
@@ -248,6 +245,39 @@ class CityGenerationTest
 			assertEquals(flat, count(world, Blocks.field_150448_aq) == 0, "rails");
 			assertEquals(flat, world.loadedEntityList.isEmpty(), "carts");
 		}
+	}
+
+	/** Which chunks of city1's first row and column hold paving, when a fresh generator, as after a restart, first populates the chunk given. */
+	private static String roads(int firstX, int firstZ) throws Exception
+	{
+		WorldServer world = world(WorldType.DEFAULT, Biome.PLAINS);
+		WorldGenCity generator = new WorldGenCity();
+		generator.generate(new Random(firstX * 31 + firstZ), firstX, firstZ, world, null, null);
+		StringBuilder roads = new StringBuilder();
+		for (int i = 0; i < 40; i++)
+			for (int[] chunk : new int[][] { { -174 + i, -87 }, { -174, -87 + i } })
+			{
+				generator.generate(new Random(i), chunk[0], chunk[1], world, null, null);
+				roads.append(at(world, chunk[0] * 16 + 8, 63, chunk[1] * 16 + 8).func_177230_c() == Blocks.field_150333_U ? '#' : '.');
+			}
+		return roads.toString();
+	}
+
+	@Test
+	void theLayoutFollowsTheWorldSeedWhicheverChunkIsPopulatedFirst() throws Exception
+	{
+		assertEquals(roads(0, 0), roads(5, 5));
+	}
+
+	@Test
+	void aSuperflatSpawnCityLeavesItsBedrockWhole() throws Exception
+	{
+		WorldServer world = world(WorldType.field_77138_c, Biome.PLAINS);
+		TestGame.fill(world, new BlockPos(X0 - 16, 0, Z0 - 16), new BlockPos(X0 + 31, 0, Z0 + 31), Blocks.field_150357_h.func_176223_P());
+		for (int[] chunk : new int[][] { { CX, CZ }, { CX + 1, CZ }, { CX, CZ - 1 } })
+			generate(world, chunk[0], chunk[1], chances(0.002F));
+
+		assertEquals(48 * 48, count(world, Blocks.field_150357_h));
 	}
 
 	@Test

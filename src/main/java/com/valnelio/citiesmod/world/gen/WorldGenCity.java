@@ -303,9 +303,9 @@ public class WorldGenCity implements IWorldGenerator {
 		// Only generate in overworld
 		if (world.field_73011_w.getDimension() != 0 || !world.func_72912_H().func_76089_r())
 			return;
-		// If seed is not the stored world seed, reroll the city gen
+		// If seed is not the stored world seed, reroll the city gen from that seed alone
 		if (world.func_72905_C() != this.seed)
-			init(random, world.func_72905_C());
+			init(new Random(world.func_72905_C()), world.func_72905_C());
 		// This chunk is included in city1
 		if (chunkX >= city1X && chunkX < city1X + city1Size && chunkZ >= city1Z && chunkZ < city1Z + city1Size) {
 			// Define if the city is using superflat
@@ -1105,7 +1105,7 @@ public class WorldGenCity implements IWorldGenerator {
 				generateIntersection(world, random, yBase, xStart, xEnd, zStart, zEnd,
 						sidewalk != null ? sidewalk : sidewalkDefault,
 						sidewalk != null ? sidewalkMeta : sidewalk0MetaDefault, filler, fence[woodMeta], woodMeta,
-						true);
+						!flat);
 			}
 			// East-west road
 			else if (chunkZ == chunkZBase) {
@@ -1117,7 +1117,7 @@ public class WorldGenCity implements IWorldGenerator {
 				generateRoad(world, random, yBase, xStart, xEnd, zStart, zEnd, EnumFacing.WEST,
 						sidewalk != null ? sidewalk : sidewalkDefault,
 						sidewalk != null ? sidewalkMeta : sidewalk0MetaDefault, filler, fence[woodMeta], light,
-						woodMeta, true, random.nextFloat() < 0.25f);
+						woodMeta, !flat, !flat && random.nextFloat() < 0.25f);
 			}
 			// North-south road
 			else if (chunkX == chunkXBase) {
@@ -1129,7 +1129,7 @@ public class WorldGenCity implements IWorldGenerator {
 				generateRoad(world, random, yBase, xStart, xEnd, zStart, zEnd, EnumFacing.NORTH,
 						sidewalk != null ? sidewalk : sidewalkDefault,
 						sidewalk != null ? sidewalkMeta : sidewalk0MetaDefault, filler, fence[woodMeta], light,
-						woodMeta, true, random.nextFloat() < 0.25f);
+						woodMeta, !flat, !flat && random.nextFloat() < 0.25f);
 			}
 			// Anything else
 			else {
