@@ -1,5 +1,6 @@
 // Part of the Minecraft stand-in written for this project: a block that faces a side, such as a
-// ladder or a torch; its metadata is the side's index (down 0, up 1, north 2, south 3, west 4, east 5).
+// ladder or a torch. A ladder's metadata is the side's index (down 0, up 1, north 2, south 3, west 4,
+// east 5); a torch's is 1 east, 2 west, 3 south, 4 north and 5 standing up.
 package net.minecraft.block;
 
 import net.minecraft.block.material.Material;
@@ -11,10 +12,13 @@ import net.minecraft.util.EnumFacing;
 public class BlockFacing extends Block
 {
     public static final PropertyDirection FACING = PropertyDirection.func_177712_a("facing", f -> true);
+    private static final EnumFacing[] TORCH = {EnumFacing.UP, EnumFacing.EAST, EnumFacing.WEST, EnumFacing.SOUTH, EnumFacing.NORTH, EnumFacing.UP};
+    private final boolean torch;
 
     public BlockFacing(Material material, EnumFacing standing)
     {
         super(material);
+        torch = standing == EnumFacing.UP;
         func_180632_j(func_176223_P().func_177226_a(FACING, standing));
     }
 
@@ -22,8 +26,8 @@ public class BlockFacing extends Block
     protected BlockStateContainer func_180661_e() { return new BlockStateContainer(this, FACING); }
 
     @Override
-    public IBlockState func_176203_a(int meta) { return func_176223_P().func_177226_a(FACING, EnumFacing.values()[Math.abs(meta % 6)]); }
+    public IBlockState func_176203_a(int meta) { return func_176223_P().func_177226_a(FACING, (torch ? TORCH : EnumFacing.values())[Math.abs(meta % 6)]); }
 
     @Override
-    public int func_176201_c(IBlockState state) { return state.func_177229_b(FACING).ordinal(); }
+    public int func_176201_c(IBlockState state) { return torch ? java.util.Arrays.asList(TORCH).lastIndexOf(state.func_177229_b(FACING)) : state.func_177229_b(FACING).ordinal(); }
 }

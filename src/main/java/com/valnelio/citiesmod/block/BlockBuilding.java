@@ -172,7 +172,7 @@ public abstract class BlockBuilding extends BlockFounder
 							int cost = Market.getPrice(goods)*goods.func_190916_E();
 							coinPouch.func_82841_c(coinPouch.func_82838_A()+cost);
 							// addStatsToPlayers runs once per call, on the first paying sale.
-							if(sale == 0)
+							if(sale == 0 && cost > 0)
 								addStatsToPlayers(world, 12);
 							sale += cost;
 							
@@ -252,7 +252,7 @@ public abstract class BlockBuilding extends BlockFounder
 							
 							stack.func_190917_f(num);
 							
-							if(sale == 0)
+							if(sale == 0 && cost > 0)
 								addStatsToPlayers(world, 13);
 							
 							sale += cost;

@@ -747,7 +747,7 @@ public class BlockFactory extends BlockBuilding
 												}
 											}
 											// Handle my block is wood floor
-											else if (woodType == null)
+											else if (woodType == null && OreDictionary.containsMatch(false, AutoRecipes.plankWood, floor))
 											{
 												// Uses the existing floor as wood type
 												woodType = new ItemStack(Item.func_150898_a(myBlock), 1, myBlock.func_176201_c(worldIn.func_180495_p(myPos)));
@@ -951,7 +951,7 @@ public class BlockFactory extends BlockBuilding
 													}
 
 													// Sets light or glass, torches standing upright
-													worldIn.func_175656_a(myPos, Block.func_149634_a(received.func_77973_b()).func_176203_a((received.func_77973_b() == Item.func_150898_a(Blocks.field_150478_aa)) ? 3 : 0));
+													worldIn.func_175656_a(myPos, Block.func_149634_a(received.func_77973_b()).func_176203_a((received.func_77973_b() == Item.func_150898_a(Blocks.field_150478_aa)) ? 5 : 0));
 
 													// Update points
 													points -= 1.6F * this.taskTimeModifier;

@@ -350,11 +350,11 @@ public class BlockGarden extends BlockFounder {
 							world.func_175656_a(blockPos, Blocks.field_150330_I.func_176223_P());
 							
 						} else {
-							// Cactus is cut only at the base of a stack of at least three,
-							// dropping its upper blocks and leaving the new bottom block to
+							// Cactus is cut just above the base of a stack of at least three,
+							// dropping its upper blocks and leaving the bottom block rooted to
 							// regrow.
 							if (amount > 0.0F && blockBelow != Blocks.field_150434_aF && world.func_180495_p(blockPos.func_177981_b(2)).func_177230_c() == Blocks.field_150434_aF) {
-								world.func_175655_b(blockPos, true);
+								world.func_175655_b(blockPos.func_177984_a(), true);
 								amount = amount - 0.45F * taskTimeModifier;
 							}
 						}

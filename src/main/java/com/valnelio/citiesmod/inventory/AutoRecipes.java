@@ -478,7 +478,7 @@ public final class AutoRecipes
 		
 		ItemStack plank = CraftingManager.func_82787_a(craftMatrix, world);
 		// With no plank recipe, the logs go into the inventory instead.
-		if (plank == null)
+		if (plank.func_190926_b())
 		{
 			UtilInventory.addItemToInventory(inventory, received);
 			return null;
@@ -495,7 +495,7 @@ public final class AutoRecipes
 		craftMatrix.func_70299_a(5, plank);
 		
 		ItemStack ret = CraftingManager.func_82787_a(craftMatrix, world);
-		if (ret == null)
+		if (ret.func_190926_b())
 		{
 			UtilInventory.addItemToInventory(inventory, received);
 			return null;
@@ -540,7 +540,7 @@ public final class AutoRecipes
 		craftMatrix.func_70299_a(5, received);
 		
 		ItemStack ret = CraftingManager.func_82787_a(craftMatrix, world);
-		if (ret == null)
+		if (ret.func_190926_b())
 		{
 			UtilInventory.addItemToInventory(inventory, received);
 			return null;
@@ -712,7 +712,7 @@ public final class AutoRecipes
 		
 		ItemStack ret = CraftingManager.func_82787_a(craftMatrix, world);
 		// With no match, the log goes back into the inventory.
-		if (ret == null)
+		if (ret.func_190926_b())
 		{
 			UtilInventory.addItemToInventory(inventory, received);
 			return null;

@@ -86,10 +86,11 @@ class GardenTest
 		// Bone meal goes on tall flowers only on ticks when the lot eats.
 		TestGame.tick(game.world, POS, 0.05F);
 
-		// Reeds are cut in the middle of three, cactus at the base of three, cocoa at age 2.
+		// Reeds and cactus are cut in the middle of three, leaving the bottom rooted; cocoa at age 2.
 		assertSame(Blocks.field_150436_aH, game.block(3, 64, 3));
 		assertSame(Blocks.field_150350_a, game.block(3, 65, 3));
-		assertSame(Blocks.field_150350_a, game.block(10, 64, 10));
+		assertSame(Blocks.field_150434_aF, game.block(10, 64, 10));
+		assertSame(Blocks.field_150350_a, game.block(10, 65, 10));
 		assertEquals(cocoa(1, EnumFacing.SOUTH), game.state(12, 64, 3));
 		assertEquals(1, game.dropped(Items.field_151120_aE, -1));
 		assertEquals(1, game.dropped(CACTUS, -1));
