@@ -240,7 +240,6 @@ public class CitiesMod
     	MinecraftForge.EVENT_BUS.register(new CitiesFMLCommonHandler());
     	// The second argument is the generator's weight among registered world generators.
     	GameRegistry.registerWorldGenerator(cityGenerator, 1);
-    	if (CitiesMod.serverOnly) return;
     }
     
     
@@ -347,7 +346,7 @@ public class CitiesMod
     				CitiesMod.DISTRIBUTOR, CitiesMod.WAREHOUSE, CitiesMod.CHEATER, CitiesMod.BULLDOZER, CitiesMod.ROAD, CitiesMod.INTERSECTION,
     				CitiesMod.SELLER,
     				CitiesMod.BUYER, CitiesMod.TAXCOLLECTOR
-    		}) event.getRegistry().register((new ItemBlock(block).setRegistryName(block.getRegistryName())));
+    		}) event.getRegistry().register(new ItemBlock(block).setRegistryName(block.getRegistryName()));
 
     		// The pouch and the survey tool are each limited to a stack size of 1. The pouch also
     		// gets a fixed durability value and cannot be repaired.
@@ -361,7 +360,7 @@ public class CitiesMod
     	 * This handler has no serverOnly guard, so the map trade is added in every mode.
     	 */
     	@SubscribeEvent
-    	public static void registerVilligerProfessions(RegistryEvent.Register<VillagerRegistry.VillagerProfession> event)
+    	public static void registerVillagerProfessions(RegistryEvent.Register<VillagerRegistry.VillagerProfession> event)
     	{
         	// If the librarian is absent, the lookup returns null and nothing is added.
         	VillagerProfession prof = event.getRegistry().getValue(new ResourceLocation("minecraft:librarian"));
