@@ -1,5 +1,6 @@
 package com.valnelio.citiesmod.client.gui;
 
+import com.valnelio.citiesmod.CitiesMod;
 import com.valnelio.citiesmod.common.ConfigHandler;
 
 import java.util.ArrayList;
@@ -7,6 +8,7 @@ import java.util.List;
 
 import net.minecraft.client.gui.GuiScreen;
 import net.minecraftforge.common.config.ConfigElement;
+import net.minecraftforge.common.config.Configuration;
 import net.minecraftforge.fml.client.config.DummyConfigElement;
 import net.minecraftforge.fml.client.config.GuiConfig;
 import net.minecraftforge.fml.client.config.IConfigElement;
@@ -23,7 +25,7 @@ public class CitiesConfigGui extends GuiConfig
 	{
 		super(parentScreen,
 				getConfigElements(),
-				"dooglamoocitiesmod",
+				CitiesMod.MODID,
 				false,
 				false,
 				GuiConfig.getAbridgedConfigPath(ConfigHandler.config.toString()));
@@ -37,12 +39,12 @@ public class CitiesConfigGui extends GuiConfig
 	{
 		List<IConfigElement> list = new ArrayList<IConfigElement>();
 		
-		List<IConfigElement> generalSettings	= new ConfigElement(ConfigHandler.config.getCategory("general")).getChildElements();
-		List<IConfigElement> economySettings	= new ConfigElement(ConfigHandler.config.getCategory("economy")).getChildElements();
-		List<IConfigElement> priceSettings		= new ConfigElement(ConfigHandler.config.getCategory("prices")).getChildElements();
-		List<IConfigElement> constructionSettings= new ConfigElement(ConfigHandler.config.getCategory("construction")).getChildElements();
-		List<IConfigElement> industrySettings	= new ConfigElement(ConfigHandler.config.getCategory("industry")).getChildElements();
-		List<IConfigElement> citiesSettings		= new ConfigElement(ConfigHandler.config.getCategory("cities")).getChildElements();
+		List<IConfigElement> generalSettings	= new ConfigElement(ConfigHandler.config.getCategory(Configuration.CATEGORY_GENERAL)).getChildElements();
+		List<IConfigElement> economySettings	= new ConfigElement(ConfigHandler.config.getCategory(ConfigHandler.ECONOMY_CATEGORY)).getChildElements();
+		List<IConfigElement> priceSettings		= new ConfigElement(ConfigHandler.config.getCategory(ConfigHandler.PRICE_CATEGORY)).getChildElements();
+		List<IConfigElement> constructionSettings= new ConfigElement(ConfigHandler.config.getCategory(ConfigHandler.CONSTRUCTION_CATEGORY)).getChildElements();
+		List<IConfigElement> industrySettings	= new ConfigElement(ConfigHandler.config.getCategory(ConfigHandler.INDUSTRY_CATEGORY)).getChildElements();
+		List<IConfigElement> citiesSettings		= new ConfigElement(ConfigHandler.config.getCategory(ConfigHandler.CITIES_CATEGORY)).getChildElements();
 
 		// The first argument names the element; the second is the language key used for its label.
 		list.add(new DummyConfigElement.DummyCategoryElement("generalSettings", "config.category.generalSettings", generalSettings));		
