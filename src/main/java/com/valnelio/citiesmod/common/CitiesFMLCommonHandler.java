@@ -5,8 +5,6 @@ import com.valnelio.citiesmod.world.gen.WorldGenCity;
 
 import java.util.List;
 
-import net.minecraft.entity.player.EntityPlayerMP;
-import net.minecraft.item.Item;
 import net.minecraft.item.ItemFood;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.math.BlockPos;
@@ -32,16 +30,6 @@ public class CitiesFMLCommonHandler
         if(CitiesMod.serverOnly)
         	return;
 
-        if(event.crafting.func_77973_b() == CitiesMod.COINPOUCH)
-        {
-            if(!event.player.field_70170_p.field_72995_K && event.player instanceof EntityPlayerMP)
-            {
-            }
-        }
-        else if(event.crafting.func_77973_b() == Item.func_150898_a(CitiesMod.DISTRIBUTOR) || event.crafting.func_77973_b() == Item.func_150898_a(CitiesMod.BULLDOZER) || event.crafting.func_77973_b() == Item.func_150898_a(CitiesMod.TAXCOLLECTOR))
-        {
-        }
-        
         // Only items in founderItemBlocks are tagged, and only when nameAtCrafting is on; the " @"
         // suffix is appended to the existing name.
         if(nameAtCrafting && CitiesMod.founderItemBlocks.contains(event.crafting.func_77973_b()))
@@ -64,7 +52,7 @@ public class CitiesFMLCommonHandler
             // Quality is v + v * s * 2, where v and s are the two values read from the food.
             // Multiplying by 10, rounding and dividing by 10.0 keeps one decimal and hides float
             // noise: v = 6, s = 0.6 gives 13.2.
-            double quality = (double) Math.round((food.func_150905_g(stack) + food.func_150905_g(stack) * food.func_150906_h(stack) * 2.0F) * 10.0F) / 10.0D;
+            double quality = Math.round((food.func_150905_g(stack) + food.func_150905_g(stack) * food.func_150906_h(stack) * 2.0F) * 10.0F) / 10.0D;
             tooltips.add(I18n.func_74838_a("tooltip.quality") + ": " + quality);
         }
 
@@ -81,7 +69,7 @@ public class CitiesFMLCommonHandler
     {
         // Other mods' config screens raise the same event, so only this mod's ID triggers a
         // resync.
-        if(event.getModID().equals("dooglamoocitiesmod"))
+        if(event.getModID().equals(CitiesMod.MODID))
             ConfigHandler.syncConfig();
     }
     
@@ -97,7 +85,7 @@ public class CitiesFMLCommonHandler
     		
     		if(blockpos != null)
     		{
-    			event.getSender().func_145747_a(new TextComponentTranslation("commands.locate.success", new Object[] {structureName, Integer.valueOf(blockpos.func_177958_n()), Integer.valueOf(blockpos.func_177952_p())}));
+    			event.getSender().func_145747_a(new TextComponentTranslation("commands.locate.success", new Object[] {structureName, blockpos.func_177958_n(), blockpos.func_177952_p()}));
     			
     			// Cancelling keeps the normal command from also running and replying. When no city
     			// is found, the event is left alone and the normal command runs.
