@@ -38,16 +38,12 @@ public class ClientProxy extends CommonProxy {
 			System.out.println(r.func_193358_e());
 		}
 
-		// The cast is unchecked. The stored value must really be a List<RecipeList>, or the loop
-		// below throws.
-		List<RecipeList> list = (List<RecipeList>) RecipeBookClient.field_194086_e.get(CreativeTabs.field_78026_f);
+		List<RecipeList> list = RecipeBookClient.field_194086_e.get(CreativeTabs.field_78026_f);
 		System.out.println("RecipeBookClient:");
 
-		for (RecipeList l : list)
+		for (RecipeList recipeList : list)
 		{
-			List<IRecipe> l2 = l.func_192711_b();
-
-			for (IRecipe r : l2)
+			for (IRecipe r : recipeList.func_192711_b())
 				System.out.println(r.func_193358_e());
 		}
 

@@ -52,7 +52,7 @@ public class ItemSurveyTool extends Item
 		else
 			stack.func_151001_c(stack.func_82833_r().concat(" #distributor"));
 		
-		return new ActionResult(EnumActionResult.SUCCESS, stack);	
+		return new ActionResult<>(EnumActionResult.SUCCESS, stack);	
 	}
 	
 	public EnumActionResult func_180614_a(EntityPlayer player, World world, BlockPos pos, EnumHand hand, EnumFacing facing, float hitX, float hitY, float hitZ)
@@ -69,14 +69,14 @@ public class ItemSurveyTool extends Item
             // Text after the first # in the name chooses the filter; no # means every founder is
             // listed.
             String[] parts = stack.func_82833_r().split("#");
-            String dst = parts.length > 1 ? parts[1].trim() : null;
+            String filter = parts.length > 1 ? parts[1].trim() : null;
             TileEntity entity = world.func_175625_s(pos);
-            ITextComponent itextcomponent = new TextComponentTranslation("item.surveytool.msg1", new Object[] { dst != null ? dst : "" });
-    		itextcomponent.func_150256_b().func_150238_a(TextFormatting.GRAY);
-    		player.func_145747_a(itextcomponent);
-    		itextcomponent = new TextComponentTranslation("item.surveytool.msg2");
-    		itextcomponent.func_150256_b().func_150238_a(TextFormatting.GRAY).func_150217_b(true);
-    		player.func_145747_a(itextcomponent);
+            ITextComponent message = new TextComponentTranslation("item.surveytool.msg1", new Object[] { filter != null ? filter : "" });
+    		message.func_150256_b().func_150238_a(TextFormatting.GRAY);
+    		player.func_145747_a(message);
+    		message = new TextComponentTranslation("item.surveytool.msg2");
+    		message.func_150256_b().func_150238_a(TextFormatting.GRAY).func_150217_b(true);
+    		player.func_145747_a(message);
 
             // Only founders with an inventory are listed, apart from the one at the target
             // position.
@@ -85,21 +85,21 @@ public class ItemSurveyTool extends Item
             	TileEntity tileentity = world.field_175730_i.get(i);
             	if (tileentity != entity && tileentity instanceof TileEntityFounder && tileentity instanceof IInventory)
             	{
-            		if (dst != null && tileentity.func_145838_q() instanceof IFounder)
+            		if (filter != null && tileentity.func_145838_q() instanceof IFounder)
             		{
             			IFounder founder = (IFounder)tileentity.func_145838_q();
             			// Distributor mode drops founders with priority 0; producer keeps only
             			// priority 0 sellers; consumer keeps only priority 0 non-sellers.
             			if (
-            				dst.equalsIgnoreCase("distributor") && founder.getDistributorPriority() == IFounder.DistributorPriority.PRIORITY_0 ||
-            				dst.equalsIgnoreCase("producer") && !(founder.getDistributorPriority() == IFounder.DistributorPriority.PRIORITY_0 && founder.isSeller()) ||
-            				dst.equalsIgnoreCase("consumer") && !(founder.getDistributorPriority() == IFounder.DistributorPriority.PRIORITY_0 && !founder.isSeller()))
+            				filter.equalsIgnoreCase("distributor") && founder.getDistributorPriority() == IFounder.DistributorPriority.PRIORITY_0 ||
+            				filter.equalsIgnoreCase("producer") && !(founder.getDistributorPriority() == IFounder.DistributorPriority.PRIORITY_0 && founder.isSeller()) ||
+            				filter.equalsIgnoreCase("consumer") && !(founder.getDistributorPriority() == IFounder.DistributorPriority.PRIORITY_0 && !founder.isSeller()))
                 			continue;
             		}
             		
                 	ITextComponent name = ((TileEntityFounder)tileentity).func_145818_k_() ? new TextComponentString(((TileEntityFounder)tileentity).func_70005_c_()) : new TextComponentTranslation(tileentity.func_145838_q().func_149739_a() + ".name");
                 	
-                	double distanceSq = tileentity.func_145835_a((double)pos.func_177958_n(), (double)pos.func_177956_o(), (double)pos.func_177952_p());
+                	double distanceSq = tileentity.func_145835_a(pos.func_177958_n(), pos.func_177956_o(), pos.func_177952_p());
                 	// Distance is squared, so this limits the list to 85 blocks.
                 	if (distanceSq <= 85D * 85D)
                 	{
@@ -113,14 +113,14 @@ public class ItemSurveyTool extends Item
                 		}
                 		// Comparator signal 0 to 15 turned into a percent: a signal of 15 gives
                 		// 100.
-                		int full = (int)((float)Container.func_94526_b((IInventory)tileentity) / 15F * 100F);
+                		int full = (int)(Container.func_94526_b((IInventory)tileentity) / 15F * 100F);
                 		// Coordinates are only shown when the player holds a compass in the off
                 		// hand.
                 		String loc = player.func_184592_cb().func_77973_b() == Items.field_151111_aL ? tileentity.func_174877_v().func_177958_n() + " " + tileentity.func_174877_v().func_177952_p() + " " : "";
                 		
-                		itextcomponent = new TextComponentTranslation("  %s %s%sm %s%% $%s", new Object[] { name, loc, String.valueOf((int)Math.sqrt(distanceSq)), String.valueOf(full), String.valueOf(money) });
-                		itextcomponent.func_150256_b().func_150238_a(TextFormatting.GRAY);
-                		player.func_145747_a(itextcomponent);
+                		message = new TextComponentTranslation("  %s %s%sm %s%% $%s", new Object[] { name, loc, String.valueOf((int)Math.sqrt(distanceSq)), String.valueOf(full), String.valueOf(money) });
+                		message.func_150256_b().func_150238_a(TextFormatting.GRAY);
+                		player.func_145747_a(message);
                 	}
             	}
             }
