@@ -104,12 +104,12 @@ public class ItemSurveyTool extends Item
                 	if (distanceSq <= 85D * 85D)
                 	{
                 		int money = 0;
-                		int vendorMoney = UtilInventory.findItem((IInventory)tileentity, CitiesMod.COINPOUCH);
-                		if (vendorMoney >= 0)
+                		int pouchSlot = UtilInventory.findItem((IInventory)tileentity, CitiesMod.COINPOUCH);
+                		if (pouchSlot >= 0)
                 		{
-                			ItemStack vendorStack = ((IInventory)tileentity).func_70301_a(vendorMoney);
-                			if (!vendorStack.func_190926_b())
-                				money = vendorStack.func_82838_A();
+                			ItemStack pouchStack = ((IInventory)tileentity).func_70301_a(pouchSlot);
+                			if (!pouchStack.func_190926_b())
+                				money = pouchStack.func_82838_A();
                 		}
                 		// Comparator signal 0 to 15 turned into a percent: a signal of 15 gives
                 		// 100.
