@@ -128,13 +128,13 @@ public final class AutoRecipes
 					blockGlass.addAll(OreDictionary.getOres(name));
 			}
 		
-		// 32767 is Forge's wildcard metadata, so any variant of these blocks counts.
-		minable.add(new ItemStack(Item.func_150898_a(Blocks.field_150405_ch),        1, 32767));
-		minable.add(new ItemStack(Item.func_150898_a(Blocks.field_150406_ce),        1, 32767));
-		minable.add(new ItemStack(Item.func_150898_a(Blocks.field_150418_aU),        1, 32767));
-		minable.add(new ItemStack(Item.func_150898_a(Blocks.field_150424_aL),        1, 32767));
+		// Forge's wildcard metadata lets any variant of these blocks count.
+		minable.add(new ItemStack(Item.func_150898_a(Blocks.field_150405_ch),        1, OreDictionary.WILDCARD_VALUE));
+		minable.add(new ItemStack(Item.func_150898_a(Blocks.field_150406_ce),        1, OreDictionary.WILDCARD_VALUE));
+		minable.add(new ItemStack(Item.func_150898_a(Blocks.field_150418_aU),        1, OreDictionary.WILDCARD_VALUE));
+		minable.add(new ItemStack(Item.func_150898_a(Blocks.field_150424_aL),        1, OreDictionary.WILDCARD_VALUE));
 
-		ores.add(new ItemStack(Item.func_150898_a(Blocks.field_150435_aG),           1, 32767));
+		ores.add(new ItemStack(Item.func_150898_a(Blocks.field_150435_aG),           1, OreDictionary.WILDCARD_VALUE));
 		
 		// An unknown name is logged and skipped, so one bad entry doesn't stop the rest.
 		if (minableWhiteList != null)
@@ -142,7 +142,7 @@ public final class AutoRecipes
 	    	{
 	    		Block block = Block.func_149684_b(name);
 	    		if (block != null)
-	    			minable.add(new ItemStack(Item.func_150898_a(block),             1, 32767));
+	    			minable.add(new ItemStack(Item.func_150898_a(block),             1, OreDictionary.WILDCARD_VALUE));
 	    		else
 	    			System.out.println("No block found with name: " + name);
 	    	}
@@ -152,7 +152,7 @@ public final class AutoRecipes
 	    	{
 	    		Block block = Block.func_149684_b(name);
 	    		if (block != null)
-	    			ores.add(new ItemStack(Item.func_150898_a(block),                1, 32767));
+	    			ores.add(new ItemStack(Item.func_150898_a(block),                1, OreDictionary.WILDCARD_VALUE));
 	    		else
 	    			System.out.println("No block found with name: " + name);
 	    	}
