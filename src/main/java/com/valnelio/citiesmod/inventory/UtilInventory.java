@@ -32,9 +32,9 @@ public final class UtilInventory
         // instead of opening a new slot.
         for (int j = 0; j < i && !stack.func_190926_b(); ++j)
         {
-            ItemStack itemstack1 = inventory.func_70301_a(j);
+            ItemStack slotStack = inventory.func_70301_a(j);
 
-            if (!itemstack1.func_190926_b() && canCombine(itemstack1, stack))
+            if (!slotStack.func_190926_b() && canCombine(slotStack, stack))
             {
                 stack = insertStack(inventory, stack, j);
             }
@@ -44,9 +44,9 @@ public final class UtilInventory
         // everything fit.
         for (int j = 0; j < i && !stack.func_190926_b(); ++j)
         {
-            ItemStack itemstack1 = inventory.func_70301_a(j);
+            ItemStack slotStack = inventory.func_70301_a(j);
 
-            if (itemstack1.func_190926_b())
+            if (slotStack.func_190926_b())
             {
                 stack = insertStack(inventory, stack, j);
             }
@@ -57,33 +57,33 @@ public final class UtilInventory
 
     private static ItemStack insertStack(IInventory inventory, ItemStack stack, int index)
     {
-        ItemStack itemstack = inventory.func_70301_a(index);
+        ItemStack slotStack = inventory.func_70301_a(index);
 
         if (canInsertItemInSlot(inventory, stack, index))
         {
-            boolean flag = false;
+            boolean changed = false;
 
-            if (itemstack.func_190926_b())
+            if (slotStack.func_190926_b())
             {
                 // The whole stack goes into the empty slot regardless of max stack size, so the
                 // caller's stack object is handed to the inventory.
                 inventory.func_70299_a(index, stack);
                 stack = ItemStack.field_190927_a;
-                flag = true;
+                changed = true;
             }
-            else if (canCombine(itemstack, stack))
+            else if (canCombine(slotStack, stack))
             {
-                // Room left in the slot: with max 64 and 60 held, i is 4, and inserting 10 moves 4
+                // Room left in the slot: with max 64 and 60 held, room is 4, and inserting 10 moves 4
                 // and leaves 6.
-                int i = stack.func_77976_d() - itemstack.func_190916_E();
-                int j = Math.min(stack.func_190916_E(), i);
-                stack.func_190918_g(j);
-                itemstack.func_190917_f(j);
+                int room = stack.func_77976_d() - slotStack.func_190916_E();
+                int moved = Math.min(stack.func_190916_E(), room);
+                stack.func_190918_g(moved);
+                slotStack.func_190917_f(moved);
                 // Marks the inventory dirty only when something actually moved.
-                flag = j > 0;
+                changed = moved > 0;
             }
 
-            if (flag)
+            if (changed)
             {
                 inventory.func_70296_d();
             }
@@ -123,9 +123,9 @@ public final class UtilInventory
 
         for (int j = 0; j < i; ++j)
         {
-            ItemStack itemstack = inventory.func_70301_a(j);
+            ItemStack slotStack = inventory.func_70301_a(j);
             // Any empty slot or any stack below its max size means there is still room.
-            if (itemstack.func_190926_b() || itemstack.func_190916_E() != itemstack.func_77976_d()) return false;
+            if (slotStack.func_190926_b() || slotStack.func_190916_E() != slotStack.func_77976_d()) return false;
         }
         
         return true;
