@@ -494,8 +494,8 @@ public final class AutoRecipes
 		craftMatrix.func_70299_a(4, new ItemStack(Items.field_151055_y));
 		craftMatrix.func_70299_a(5, plank);
 		
-		ItemStack ret = CraftingManager.func_82787_a(craftMatrix, world);
-		if (ret.func_190926_b())
+		ItemStack fence = CraftingManager.func_82787_a(craftMatrix, world);
+		if (fence.func_190926_b())
 		{
 			UtilInventory.addItemToInventory(inventory, received);
 			return null;
@@ -503,7 +503,7 @@ public final class AutoRecipes
 		
     	// Only the item and meta of the match are used. The count is fixed at 12 whatever the
     	// recipe yields.
-    	return new ItemStack(ret.func_77973_b(), 12, ret.func_77960_j());
+    	return new ItemStack(fence.func_77973_b(), 12, fence.func_77960_j());
     }
 	
 	/**
@@ -539,14 +539,14 @@ public final class AutoRecipes
 		craftMatrix.func_70299_a(4, new ItemStack(Items.field_151055_y));
 		craftMatrix.func_70299_a(5, received);
 		
-		ItemStack ret = CraftingManager.func_82787_a(craftMatrix, world);
-		if (ret.func_190926_b())
+		ItemStack fence = CraftingManager.func_82787_a(craftMatrix, world);
+		if (fence.func_190926_b())
 		{
 			UtilInventory.addItemToInventory(inventory, received);
 			return null;
 		}
 		
-    	return new ItemStack(ret.func_77973_b(), 3, ret.func_77960_j());
+    	return new ItemStack(fence.func_77973_b(), 3, fence.func_77960_j());
     }
 	
 	/**
@@ -710,15 +710,15 @@ public final class AutoRecipes
     	craftMatrix.func_174888_l();
 		craftMatrix.func_70299_a(0, received);
 		
-		ItemStack ret = CraftingManager.func_82787_a(craftMatrix, world);
+		ItemStack planks = CraftingManager.func_82787_a(craftMatrix, world);
 		// With no match, the log goes back into the inventory.
-		if (ret.func_190926_b())
+		if (planks.func_190926_b())
 		{
 			UtilInventory.addItemToInventory(inventory, received);
 			return null;
 		}
 		
-    	return new ItemStack(ret.func_77973_b(), 4, ret.func_77960_j());
+    	return new ItemStack(planks.func_77973_b(), 4, planks.func_77960_j());
     }
 	
 	public static ItemStack make4PumpkinSeedFromPumpkin(World world, BlockPos pos, BlockFounder lot, IInventory inventory)
