@@ -301,18 +301,18 @@ public abstract class BlockBuilding extends BlockFounder
 		List<IInventory> list = getInvestors(world, pos); 
 		for(int i=0; i<list.size() && coinPouch.func_82838_A()<minInvestment; i++)
 		{
-			IInventory distributor = list.get(i);
-			int vendorMoney = UtilInventory.findItem(distributor, CitiesMod.COINPOUCH);
-			if(vendorMoney >= 0)
+			IInventory investor = list.get(i);
+			int pouchSlot = UtilInventory.findItem(investor, CitiesMod.COINPOUCH);
+			if(pouchSlot >= 0)
 			{
-				int amount = distributor.func_70301_a(vendorMoney).func_82838_A();
+				int amount = investor.func_70301_a(pouchSlot).func_82838_A();
 				if(amount < feeExemptionThreshold)
 					continue;
 				// Each investor pays the smaller of investmentFeeRate of its holdings and the
 				// remaining shortfall. At 0.02, holding 1000 while 5 short pays 5, and holding 300
 				// pays 6.
 				int investment = Math.min((int)((float)amount*investmentFeeRate), Math.max(0, minInvestment-coinPouch.func_82838_A()));
-				distributor.func_70301_a(vendorMoney).func_82841_c(distributor.func_70301_a(vendorMoney).func_82838_A()-investment);
+				investor.func_70301_a(pouchSlot).func_82841_c(investor.func_70301_a(pouchSlot).func_82838_A()-investment);
 				coinPouch.func_82841_c(coinPouch.func_82838_A()+investment);
 				if(coinPouch.func_82838_A()>=minInvestment)
 					return;

@@ -193,17 +193,17 @@ public class BlockFounder extends BlockFounderContainer implements IFounder {
             int xLotStart = coord.func_180334_c() + (coord.func_180334_c() % 32 == 0 ? 0 : -16);
             int xLotEnd = coord.func_180332_e() + ((coord.func_180332_e() + 1) % 32 == 0 ? 0 : 16);
             int zLotStart = coord.func_180333_d() + (coord.func_180333_d() % 32 == 0 ? 0 : -16);
-            int zlotEnd = coord.func_180330_f() + ((coord.func_180330_f() + 1) % 32 == 0 ? 0 : 16);
+            int zLotEnd = coord.func_180330_f() + ((coord.func_180330_f() + 1) % 32 == 0 ? 0 : 16);
             for (int top = 255; top >= 1; top--) {
                 for (int x = xLotStart; x <= xLotEnd; x++) {
-                    for (int z = zLotStart; z <= zlotEnd; z++) {
-                        BlockPos beBlown = new BlockPos(x, top, z);
-                        Block block = worldIn.func_180495_p(beBlown).func_177230_c();
+                    for (int z = zLotStart; z <= zLotEnd; z++) {
+                        BlockPos scanPos = new BlockPos(x, top, z);
+                        Block block = worldIn.func_180495_p(scanPos).func_177230_c();
                         if (block instanceof IFounder) {
                             IFounder otherLot = (IFounder) block;
                             if ((!otherLot.canContain(this)) || (!canBeContainedIn(otherLot))) {
-                                ChunkPos otherCoord = worldIn.func_175726_f(beBlown).func_76632_l();
-                                AxisAlignedBB otherAabb = calculateBorders(otherCoord, beBlown, otherLot.getPlotSize(), otherLot.getPlotMinHeight(), otherLot.getPlotMaxHeight());
+                                ChunkPos otherCoord = worldIn.func_175726_f(scanPos).func_76632_l();
+                                AxisAlignedBB otherAabb = calculateBorders(otherCoord, scanPos, otherLot.getPlotSize(), otherLot.getPlotMinHeight(), otherLot.getPlotMaxHeight());
                                 if (aabb.func_72326_a(otherAabb)) {
                                     complain(worldIn, "tile.founder.msg.occupied");
                                     return false;
@@ -381,10 +381,10 @@ public class BlockFounder extends BlockFounderContainer implements IFounder {
 
             for (int i = 0; i < distributors.size(); i++) {
                 IInventory distributor = (IInventory) distributors.get(i);
-                int vendorMoney = UtilInventory.findItem(distributor, CitiesMod.COINPOUCH);
+                int vendorPouchSlot = UtilInventory.findItem(distributor, CitiesMod.COINPOUCH);
                 ItemStack vendorStack = null;
-                if (vendorMoney >= 0) {
-                    vendorStack = distributor.func_70301_a(vendorMoney);
+                if (vendorPouchSlot >= 0) {
+                    vendorStack = distributor.func_70301_a(vendorPouchSlot);
                 }
                 IFounder founder = (IFounder) ((TileEntity) distributor).func_145838_q();
                 float modifier = getBuyModifier() * founder.getSellModifier();
@@ -418,10 +418,10 @@ public class BlockFounder extends BlockFounderContainer implements IFounder {
 
         for (int i = 0; i < distributors.size(); i++) {
             IInventory distributor = (IInventory) distributors.get(i);
-            int vendorMoney = UtilInventory.findItem(distributor, CitiesMod.COINPOUCH);
+            int vendorPouchSlot = UtilInventory.findItem(distributor, CitiesMod.COINPOUCH);
             ItemStack vendorStack = null;
-            if (vendorMoney >= 0) {
-                vendorStack = distributor.func_70301_a(vendorMoney);
+            if (vendorPouchSlot >= 0) {
+                vendorStack = distributor.func_70301_a(vendorPouchSlot);
             }
             IFounder founder = (IFounder) ((TileEntity) distributor).func_145838_q();
             for (int j = 0; j < distributor.func_70302_i_(); j++) {
@@ -446,18 +446,18 @@ public class BlockFounder extends BlockFounderContainer implements IFounder {
     }
 
     /**
-     * Moves up to amount items from slot goods of distributor to the caller, paying from
+     * Moves up to amount items from slot goodsSlot of distributor to the caller, paying from
      * buyerCash's repair cost. With no sellerCash the goods are handed over free. Returns null on
      * failure and records why in lastResult.
      */
-    protected static ItemStack makeTransaction(IInventory distributor, int goods, int amount, ItemStack buyerCash, ItemStack sellerCash, boolean complete, boolean strict, float buyModifier) {
+    protected static ItemStack makeTransaction(IInventory distributor, int goodsSlot, int amount, ItemStack buyerCash, ItemStack sellerCash, boolean complete, boolean strict, float buyModifier) {
         ItemStack received = null;
         if (sellerCash != null) {
             if (buyerCash == null) {
                 lastResult = TransactionResult.FAIL_LOW_FUNDS;
                 return null;
             }
-            float price = Market.getPrice(distributor.func_70301_a(goods)) * buyModifier;
+            float price = Market.getPrice(distributor.func_70301_a(goodsSlot)) * buyModifier;
             if (price != 0.0F) {
                 // In strict mode the buyer must afford the full amount. For example, a balance of
                 // 10 at a price of 3.0 affords 3 items, so a request for 4 fails.
@@ -484,13 +484,13 @@ public class BlockFounder extends BlockFounderContainer implements IFounder {
                 if ((complete) && (sellerCash.func_82838_A() + cost <= 2147483647)) {
                     sellerCash.func_82841_c(sellerCash.func_82838_A() + cost);
                 }
-                received = distributor.func_70298_a(goods, amount);
+                received = distributor.func_70298_a(goodsSlot, amount);
                 lastResult = TransactionResult.SUCCESS;
             } else {
                 lastResult = TransactionResult.FAIL_LOW_FUNDS;
             }
         } else {
-            received = distributor.func_70298_a(goods, amount);
+            received = distributor.func_70298_a(goodsSlot, amount);
             lastResult = TransactionResult.SUCCESS;
         }
         return received;
@@ -551,9 +551,9 @@ public class BlockFounder extends BlockFounderContainer implements IFounder {
                     ScorePlayerTeam team = world.func_96441_U().func_96508_e(destination);
                     if (team != null) {
                         for (String username : team.func_96670_d()) {
-                            EntityPlayerMP temp = server.func_184103_al().func_152612_a(username);
-                            if (temp != null) {
-                                sendMsg(sender, temp, pos, message, reason);
+                            EntityPlayerMP member = server.func_184103_al().func_152612_a(username);
+                            if (member != null) {
+                                sendMsg(sender, member, pos, message, reason);
                             }
                         }
                     }
