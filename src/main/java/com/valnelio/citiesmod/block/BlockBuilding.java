@@ -311,7 +311,7 @@ public abstract class BlockBuilding extends BlockFounder
 				// Each investor pays the smaller of investmentFeeRate of its holdings and the
 				// remaining shortfall. At 0.02, holding 1000 while 5 short pays 5, and holding 300
 				// pays 6.
-				int investment = Math.min((int)((float)amount*investmentFeeRate), Math.max(0, minInvestment-coinPouch.func_82838_A()));
+				int investment = Math.min((int)(amount*investmentFeeRate), Math.max(0, minInvestment-coinPouch.func_82838_A()));
 				investor.func_70301_a(pouchSlot).func_82841_c(investor.func_70301_a(pouchSlot).func_82838_A()-investment);
 				coinPouch.func_82841_c(coinPouch.func_82838_A()+investment);
 				if(coinPouch.func_82838_A()>=minInvestment)

@@ -164,7 +164,7 @@ public class BlockFounder extends BlockFounderContainer implements IFounder {
         // Every other founder within 85 blocks, squared distance, multiplies both modifiers. The
         // disaster modifier is then capped at 1 and the task time modifier is floored at 0.25.
         for (int i = 0; i < world.field_175730_i.size(); i++) {
-            TileEntity tileentity = (TileEntity) world.field_175730_i.get(i);
+            TileEntity tileentity = world.field_175730_i.get(i);
             if ((tileentity != inventory) && (tileentity.func_145835_a(pos.func_177958_n(), pos.func_177956_o(), pos.func_177952_p()) <= RANGE_SQRD) && (tileentity.func_145838_q() instanceof IFounder)) {
                 IFounder building = (IFounder) tileentity.func_145838_q();
                 disasterModifier *= building.getDisasterModifier();
@@ -234,7 +234,7 @@ public class BlockFounder extends BlockFounderContainer implements IFounder {
         List<EntityItem> list = world.func_72872_a(EntityItem.class, new AxisAlignedBB(xStart, yStart, zStart, xEnd + 1, yEnd + 1, zEnd + 1));
 
         for (int i = 0; i < list.size(); i++) {
-            EntityItem entityItem = (EntityItem) list.get(i);
+            EntityItem entityItem = list.get(i);
             ItemStack stack = entityItem.func_92059_d();
             int cost = Market.getPrice(stack) * stack.func_190916_E();
             if (!UtilInventory.addItemToInventory(this.inventory, stack).func_190926_b()) {
@@ -329,7 +329,7 @@ public class BlockFounder extends BlockFounderContainer implements IFounder {
             List<IInventory> buildings3 = new ArrayList<>();
 
             for (int i = 0; i < foundersInRange.size(); i++) {
-                TileEntity tileentity = (TileEntity) foundersInRange.get(i);
+                TileEntity tileentity = foundersInRange.get(i);
                 IFounder building = (IFounder) tileentity.func_145838_q();
                 if ((tileentity instanceof IInventory) && (building.getDistributorPriority().ordinal() >= DistributorPriority.PRIORITY_1.ordinal())) {
                     switch (building.getDistributorPriority()) {
@@ -380,7 +380,7 @@ public class BlockFounder extends BlockFounderContainer implements IFounder {
             List<IInventory> distributors = getDistributors(world, pos);
 
             for (int i = 0; i < distributors.size(); i++) {
-                IInventory distributor = (IInventory) distributors.get(i);
+                IInventory distributor = distributors.get(i);
                 int vendorPouchSlot = UtilInventory.findItem(distributor, CitiesMod.COINPOUCH);
                 ItemStack vendorStack = null;
                 if (vendorPouchSlot >= 0) {
@@ -417,7 +417,7 @@ public class BlockFounder extends BlockFounderContainer implements IFounder {
         List<IInventory> distributors = getDistributors(world, pos);
 
         for (int i = 0; i < distributors.size(); i++) {
-            IInventory distributor = (IInventory) distributors.get(i);
+            IInventory distributor = distributors.get(i);
             int vendorPouchSlot = UtilInventory.findItem(distributor, CitiesMod.COINPOUCH);
             ItemStack vendorStack = null;
             if (vendorPouchSlot >= 0) {

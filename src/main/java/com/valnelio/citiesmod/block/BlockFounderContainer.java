@@ -178,13 +178,13 @@ public class BlockFounderContainer extends BlockContainer
 		{
 			for (int i = (int)bb.field_72340_a-1; i <= (int)bb.field_72336_d+2; i++)
 			{
-				world.func_175682_a(EnumParticleTypes.BARRIER,true,i,(double)pos.func_177956_o() + 1.5D,bb.field_72339_c-1.0D,0D,0D,0D);
-				world.func_175682_a(EnumParticleTypes.BARRIER,true,i,(double)pos.func_177956_o() + 1.5D,bb.field_72334_f+2.0D,0D,0D,0D);
+				world.func_175682_a(EnumParticleTypes.BARRIER,true,i,pos.func_177956_o() + 1.5D,bb.field_72339_c-1.0D,0D,0D,0D);
+				world.func_175682_a(EnumParticleTypes.BARRIER,true,i,pos.func_177956_o() + 1.5D,bb.field_72334_f+2.0D,0D,0D,0D);
 			}
 			for (int i = (int)bb.field_72339_c; i <= (int)bb.field_72334_f+1; i++)
 			{
-				world.func_175682_a(EnumParticleTypes.BARRIER,true,bb.field_72340_a-1.0D,(double)pos.func_177956_o() + 1.5D,i,0D,0D,0D);
-				world.func_175682_a(EnumParticleTypes.BARRIER,true,bb.field_72336_d+2.0D,(double)pos.func_177956_o() + 1.5D,i,0D,0D,0D);
+				world.func_175682_a(EnumParticleTypes.BARRIER,true,bb.field_72340_a-1.0D,pos.func_177956_o() + 1.5D,i,0D,0D,0D);
+				world.func_175682_a(EnumParticleTypes.BARRIER,true,bb.field_72336_d+2.0D,pos.func_177956_o() + 1.5D,i,0D,0D,0D);
 			}
 		}
 	}
