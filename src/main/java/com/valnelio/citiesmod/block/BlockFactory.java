@@ -371,7 +371,7 @@ public class BlockFactory extends BlockBuilding
 								else if (((this.yEnd - y) % 4 == 0) && (y != this.yStart))
 								{
 									// Gets item representation of my block
-									ItemStack wall = new ItemStack(Item.func_150898_a(myBlock), 1, 32767);
+									ItemStack wall = new ItemStack(Item.func_150898_a(myBlock), 1, OreDictionary.WILDCARD_VALUE);
 									
 									// Handle my block is not a slab and can be replaced
 									if ((myBlock != Blocks.field_150333_U) &&
@@ -535,7 +535,7 @@ public class BlockFactory extends BlockBuilding
 									else
 									{
 										// Gets item representation of my block
-										ItemStack path = new ItemStack(Item.func_150898_a(myBlock), 1, 32767);
+										ItemStack path = new ItemStack(Item.func_150898_a(myBlock), 1, OreDictionary.WILDCARD_VALUE);
 
 										// Handle my block is not a wall block and can be replaced
 										if ((myBlock != Blocks.field_150334_T) &&
@@ -607,7 +607,7 @@ public class BlockFactory extends BlockBuilding
 														(requestBlock != Blocks.field_150371_ca) &&
 														(requestBlock != Blocks.field_180395_cM) &&
 														(requestBlock != Blocks.field_185767_cT) &&
-														! OreDictionary.containsMatch(false, AutoRecipes.plankWood, new ItemStack(request.func_77973_b(), 1, 32767)))
+														! OreDictionary.containsMatch(false, AutoRecipes.plankWood, new ItemStack(request.func_77973_b(), 1, OreDictionary.WILDCARD_VALUE)))
 												{
 													// Only the listed wall blocks and planks are
 													// accepted. Any other block matching the slab is
@@ -680,7 +680,7 @@ public class BlockFactory extends BlockBuilding
 										if (y == this.yStart)
 										{
 											// Gets item representation of my block
-											ItemStack floor = new ItemStack(Item.func_150898_a(myBlock), 1, 32767);
+											ItemStack floor = new ItemStack(Item.func_150898_a(myBlock), 1, OreDictionary.WILDCARD_VALUE);
 											
 											// Handle my block is not wooden floor, ladder or trapdoor
 											if (! OreDictionary.containsMatch(false, AutoRecipes.plankWood, floor) &&
@@ -762,7 +762,7 @@ public class BlockFactory extends BlockBuilding
 													((z - 4) % 16 != 0) && ((z - 11) % 16 != 0))
 											{
 												// Gets item representation of my block
-												ItemStack floor = new ItemStack(Item.func_150898_a(myBlock), 1, 32767);
+												ItemStack floor = new ItemStack(Item.func_150898_a(myBlock), 1, OreDictionary.WILDCARD_VALUE);
 
 												// Handle my block is not wooden floor
 												if (! OreDictionary.containsMatch(false, AutoRecipes.plankWood, floor) &&
@@ -830,7 +830,7 @@ public class BlockFactory extends BlockBuilding
 											else
 											{
 												// Gets item representation of my block
-												ItemStack floor = new ItemStack(Item.func_150898_a(myBlock), 1, 32767);
+												ItemStack floor = new ItemStack(Item.func_150898_a(myBlock), 1, OreDictionary.WILDCARD_VALUE);
 
 												// Handle my block is not glass or a light and can be replaced
 												if ((myBlock != Blocks.field_150359_w) &&
@@ -1025,7 +1025,7 @@ public class BlockFactory extends BlockBuilding
 									else if ((! this.specifyLadder) || ladderFill)
 									{
 										// Gets item representation of my block
-										ItemStack gap = new ItemStack(Item.func_150898_a(myBlock), 1, 32767);
+										ItemStack gap = new ItemStack(Item.func_150898_a(myBlock), 1, OreDictionary.WILDCARD_VALUE);
 
 										// Handle my block is not ladder or trapdoor and can be replaced
 										if ((myBlock != Blocks.field_150468_ap) && (myBlock != Blocks.field_150415_aT) &&

@@ -220,7 +220,7 @@ public class BlockOffice extends BlockBuilding
 						if((((yEnd - y) % 4) == 0) || (y < (yStart + 4)) || (((x - 6) % 16) == 0) || (((x - 9) % 16) == 0) || (((z - 6) % 16) == 0) || (((z - 9) % 16) == 0) ||
 								(((x == (xStart + 1)) || (x == (xEnd - 1))) && ((z == (zStart + 1)) || (z == (zEnd - 1)))))
 						{
-							ItemStack target = new ItemStack(Item.func_150898_a(block), 1, 32767);
+							ItemStack target = new ItemStack(Item.func_150898_a(block), 1, OreDictionary.WILDCARD_VALUE);
 							// Existing wall materials and planks are kept. Anything else is
 							// replaced only if its material is replaceable or it matches the
 							// minable dictionary.
@@ -259,7 +259,7 @@ public class BlockOffice extends BlockBuilding
 									if((requestBlock != Blocks.field_150348_b) && (requestBlock != Blocks.field_150322_A) && (requestBlock != Blocks.field_150347_e) &&
 											(requestBlock != Blocks.field_150336_V) && (requestBlock != Blocks.field_150417_aV) && (requestBlock != Blocks.field_150385_bj) &&
 											(requestBlock != Blocks.field_150371_ca) && (requestBlock != Blocks.field_180395_cM) && (requestBlock != Blocks.field_185767_cT) &&
-											!OreDictionary.containsMatch(false, AutoRecipes.plankWood, new ItemStack(request.func_77973_b(), 1, 32767)))
+											!OreDictionary.containsMatch(false, AutoRecipes.plankWood, new ItemStack(request.func_77973_b(), 1, OreDictionary.WILDCARD_VALUE)))
 									{
 										continue;
 									}
@@ -345,7 +345,7 @@ public class BlockOffice extends BlockBuilding
 							{
 								continue;
 							}
-							ItemStack target = new ItemStack(Item.func_150898_a(block), 1, 32767);
+							ItemStack target = new ItemStack(Item.func_150898_a(block), 1, OreDictionary.WILDCARD_VALUE);
 							if((block != Blocks.field_150468_ap) && (block != Blocks.field_150415_aT) && (world.func_180495_p(blockPos).func_185904_a().func_76222_j() ||
 									OreDictionary.containsMatch(false, AutoRecipes.minable, target)))
 							{
@@ -384,7 +384,7 @@ public class BlockOffice extends BlockBuilding
 					// are kept. The first kept block sets woodType so later floor blocks match it.
 					if(y == yStart)
 					{
-						ItemStack target = new ItemStack(Item.func_150898_a(block), 1, 32767);
+						ItemStack target = new ItemStack(Item.func_150898_a(block), 1, OreDictionary.WILDCARD_VALUE);
 						if((OreDictionary.containsMatch(false, AutoRecipes.plankWood, target)) || (block == Blocks.field_150468_ap) || (block == Blocks.field_150415_aT) ||
 								(!world.func_180495_p(blockPos).func_185904_a().func_76222_j() && !OreDictionary.containsMatch(false, AutoRecipes.minable, target)))
 						{
@@ -431,7 +431,7 @@ public class BlockOffice extends BlockBuilding
 					{
 						if(((((x - 4) % 16) != 0) && (((x - 11) % 16) != 0)) || ((((z - 3) % 16) != 0) && (((z - 12) % 16) != 0)))
 						{
-							ItemStack target = new ItemStack(Item.func_150898_a(block), 1, 32767);
+							ItemStack target = new ItemStack(Item.func_150898_a(block), 1, OreDictionary.WILDCARD_VALUE);
 							if((OreDictionary.containsMatch(false, AutoRecipes.plankWood, target)) || (!world.func_180495_p(blockPos).func_185904_a().func_76222_j() &&
 									!OreDictionary.containsMatch(false, AutoRecipes.minable, target)))
 							{
@@ -466,7 +466,7 @@ public class BlockOffice extends BlockBuilding
 							}
 							continue;
 						}
-						ItemStack target = new ItemStack(Item.func_150898_a(block), 1, 32767);
+						ItemStack target = new ItemStack(Item.func_150898_a(block), 1, OreDictionary.WILDCARD_VALUE);
 						if((OreDictionary.containsMatch(false, AutoRecipes.blockGlass, target)) || (block == Blocks.field_150426_aN) || (block == Blocks.field_180398_cJ) ||
 								(block == Blocks.field_150478_aa) || (!world.func_180495_p(blockPos).func_185904_a().func_76222_j() && !OreDictionary.containsMatch(false, AutoRecipes.minable, target)))
 						{

@@ -256,7 +256,7 @@ public class BlockTower extends BlockBuilding
 							}
 							else if ((yEnd - y) % 16 == 0)
 							{
-								ItemStack target = new ItemStack(Item.func_150898_a(block), 1, 32767);
+								ItemStack target = new ItemStack(Item.func_150898_a(block), 1, OreDictionary.WILDCARD_VALUE);
 								
 								// use existing stone-type block for pillars
 								if (block != Blocks.field_150334_T &&
@@ -418,7 +418,7 @@ public class BlockTower extends BlockBuilding
 									}
 									else
 									{
-										ItemStack target = new ItemStack(Item.func_150898_a(block), 1, 32767);
+										ItemStack target = new ItemStack(Item.func_150898_a(block), 1, OreDictionary.WILDCARD_VALUE);
 										
 										if (block != Blocks.field_150468_ap && block != Blocks.field_150415_aT &&
 											(
@@ -467,7 +467,7 @@ public class BlockTower extends BlockBuilding
 								}
 								else
 								{
-									ItemStack target = new ItemStack(Item.func_150898_a(block), 1, 32767);
+									ItemStack target = new ItemStack(Item.func_150898_a(block), 1, OreDictionary.WILDCARD_VALUE);
 									
 									if (!OreDictionary.containsMatch(false, AutoRecipes.plankWood, target) &&
 										block != Blocks.field_150468_ap && block != Blocks.field_150415_aT)
@@ -523,7 +523,7 @@ public class BlockTower extends BlockBuilding
 									// light or glass at the lamp positions
 									if (((x - 3) % 16 == 0 || (x - 12) % 16 == 0) && ((z - 3) % 16 == 0 || (z - 12) % 16 == 0))
 									{
-										ItemStack target = new ItemStack(Item.func_150898_a(block), 1, 32767);
+										ItemStack target = new ItemStack(Item.func_150898_a(block), 1, OreDictionary.WILDCARD_VALUE);
 										
 										if (OreDictionary.containsMatch(false, AutoRecipes.blockGlass, target) == false &&
 											block != Blocks.field_150426_aN &&
@@ -614,7 +614,7 @@ public class BlockTower extends BlockBuilding
 									}
 									else if (x < xStart + 5 || x > xEnd - 5 || z < zStart + 5 || z > zEnd - 5)
 									{
-										ItemStack target = new ItemStack(Item.func_150898_a(block), 1, 32767);
+										ItemStack target = new ItemStack(Item.func_150898_a(block), 1, OreDictionary.WILDCARD_VALUE);
 										
 										if (!OreDictionary.containsMatch(false, AutoRecipes.plankWood, target) &&
 											(
@@ -758,7 +758,7 @@ public class BlockTower extends BlockBuilding
 									else if ((x - 5) % 16 == 0 || (x - 10) % 16 == 0 || (z - 5) % 16 == 0 || (z - 10) % 16 == 0)
 									{
 										// stone/prismarine pillars
-										ItemStack target = new ItemStack(Item.func_150898_a(block), 1, 32767);
+										ItemStack target = new ItemStack(Item.func_150898_a(block), 1, OreDictionary.WILDCARD_VALUE);
 										
 										if (!OreDictionary.containsMatch(false, AutoRecipes.stone, target) &&
 											block != Blocks.field_180397_cI && (
@@ -819,7 +819,7 @@ public class BlockTower extends BlockBuilding
 											if ((z - 8) % 16 == 0 && (x - 8) % 16 == 0)
 											{
 												// light source in the centre of the floor
-												ItemStack target = new ItemStack(Item.func_150898_a(block), 1, 32767);
+												ItemStack target = new ItemStack(Item.func_150898_a(block), 1, OreDictionary.WILDCARD_VALUE);
 												
 												if (block != Blocks.field_150426_aN && block != Blocks.field_180398_cJ &&
 													(
@@ -876,7 +876,7 @@ public class BlockTower extends BlockBuilding
 											}
 											else
 											{
-												ItemStack target = new ItemStack(Item.func_150898_a(block), 1, 32767);
+												ItemStack target = new ItemStack(Item.func_150898_a(block), 1, OreDictionary.WILDCARD_VALUE);
 												
 												if (OreDictionary.containsMatch(false, AutoRecipes.plankWood, target) == false)
 												{
@@ -964,7 +964,7 @@ public class BlockTower extends BlockBuilding
 										// internal ladders
 										else if ((x == xStart + 6 || x == xEnd - 6) && z == zStart + 6 && (!specifyLadder || ladderFill))
 										{
-											ItemStack target = new ItemStack(Item.func_150898_a(block), 1, 32767);
+											ItemStack target = new ItemStack(Item.func_150898_a(block), 1, OreDictionary.WILDCARD_VALUE);
 											
 											if (block != Blocks.field_150468_ap && block != Blocks.field_150415_aT &&
 												(
