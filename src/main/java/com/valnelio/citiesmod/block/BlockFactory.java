@@ -137,7 +137,7 @@ public class BlockFactory extends BlockBuilding
 		this.buyer = null;
 
 		// Handle low chance update
-		if (this.chance <= 0.1F)
+		if (this.chance <= ONCEPERDAY_CHANCE)
 		{
 			if ((this.coinPouch != null) && (this.coinPouch.func_82838_A() < MIN_INVESTMENT))
 			{
@@ -156,7 +156,7 @@ public class BlockFactory extends BlockBuilding
 		}
 		
 		// Handle build stage is complete
-		if (this.build(worldIn, pos, 68.27F) && ! Market.marketDisabled)
+		if (this.build(worldIn, pos, TICK_TIME) && ! Market.marketDisabled)
 		{
 			// Export goods
 			this.exportGoods(worldIn, pos);
@@ -300,7 +300,7 @@ public class BlockFactory extends BlockBuilding
 							worldIn.func_175656_a(myPos, Blocks.field_150390_bg.func_176203_a(4 | facing));
 
 							// Update points
-							points -= 1.6F * this.taskTimeModifier;
+							points -= PLAYER_BUILD_TASK_TIME * this.taskTimeModifier;
 
 							// Handle points has been consumed
 							if (points <= 0.0F)
@@ -357,7 +357,7 @@ public class BlockFactory extends BlockBuilding
 										worldIn.func_175656_a(myPos, Blocks.field_150417_aV.func_176203_a(received.func_77960_j()));
 
 										// Update points
-										points -= 1.6F * this.taskTimeModifier;
+										points -= PLAYER_BUILD_TASK_TIME * this.taskTimeModifier;
 
 										// Handle points has been consumed
 										if (points <= 0.0F)
@@ -440,7 +440,7 @@ public class BlockFactory extends BlockBuilding
 										worldIn.func_175656_a(myPos, Block.func_149634_a(slab.func_77973_b()).func_176203_a(8 | slab.func_77960_j()));
 
 										// Update points
-										points -= 1.6F * this.taskTimeModifier;
+										points -= PLAYER_BUILD_TASK_TIME * this.taskTimeModifier;
 
 										// Handle points has been consumed
 										if (points <= 0.0F)
@@ -521,7 +521,7 @@ public class BlockFactory extends BlockBuilding
 											worldIn.func_175656_a(myPos, Blocks.field_150410_aZ.func_176223_P());
 
 											// Update points
-											points -= 1.6F * this.taskTimeModifier;
+											points -= PLAYER_BUILD_TASK_TIME * this.taskTimeModifier;
 
 											// Handle points has been consumed
 											if (points <= 0.0F)
@@ -657,7 +657,7 @@ public class BlockFactory extends BlockBuilding
 											}
 	
 											// Update points
-											points -= 1.6F * this.taskTimeModifier;
+											points -= PLAYER_BUILD_TASK_TIME * this.taskTimeModifier;
 	
 											// Handle points has been consumed
 											if (points <= 0.0F)
@@ -737,7 +737,7 @@ public class BlockFactory extends BlockBuilding
 												worldIn.func_175656_a(myPos, Block.func_149634_a(woodType.func_77973_b()).func_176203_a(woodType.func_77960_j()));
 		
 												// Update points
-												points -= 1.6F * this.taskTimeModifier;
+												points -= PLAYER_BUILD_TASK_TIME * this.taskTimeModifier;
 		
 												// Handle points has been consumed
 												if (points <= 0.0F)
@@ -816,7 +816,7 @@ public class BlockFactory extends BlockBuilding
 													worldIn.func_175656_a(myPos, Block.func_149634_a(woodType.func_77973_b()).func_176203_a(woodType.func_77960_j()));
 
 													// Update points
-													points -= 1.6F * this.taskTimeModifier;
+													points -= PLAYER_BUILD_TASK_TIME * this.taskTimeModifier;
 
 													// Handle points has been consumed
 													if (points <= 0.0F)
@@ -954,7 +954,7 @@ public class BlockFactory extends BlockBuilding
 													worldIn.func_175656_a(myPos, Block.func_149634_a(received.func_77973_b()).func_176203_a((received.func_77973_b() == Item.func_150898_a(Blocks.field_150478_aa)) ? 5 : 0));
 
 													// Update points
-													points -= 1.6F * this.taskTimeModifier;
+													points -= PLAYER_BUILD_TASK_TIME * this.taskTimeModifier;
 
 													// Handle points has been consumed
 													if (points <= 0.0F)
@@ -1010,7 +1010,7 @@ public class BlockFactory extends BlockBuilding
 												worldIn.func_175656_a(myPos, Blocks.field_150462_ai.func_176223_P());
 
 												// Update points
-												points -= 1.6F * this.taskTimeModifier;
+												points -= PLAYER_BUILD_TASK_TIME * this.taskTimeModifier;
 
 												// Handle points has been consumed
 												if (points <= 0.0F)
@@ -1070,7 +1070,7 @@ public class BlockFactory extends BlockBuilding
 											worldIn.func_175656_a(myPos, Blocks.field_150468_ap.func_176203_a(3));
 											
 											// Update points
-											points -= 1.6F * this.taskTimeModifier;
+											points -= PLAYER_BUILD_TASK_TIME * this.taskTimeModifier;
 
 											// Handle points has been consumed
 											if (points <= 0.0F)

@@ -481,7 +481,7 @@ public class BlockFounder extends BlockFounderContainer implements IFounder {
                 // coins out of circulation. The credit is also skipped when the sum would pass
                 // Integer.MAX_VALUE, which an int addition can never exceed without overflow, so
                 // this bound never holds back a credit.
-                if ((complete) && (sellerCash.func_82838_A() + cost <= 2147483647)) {
+                if ((complete) && (sellerCash.func_82838_A() + cost <= Integer.MAX_VALUE)) {
                     sellerCash.func_82841_c(sellerCash.func_82838_A() + cost);
                 }
                 received = distributor.func_70298_a(goodsSlot, amount);

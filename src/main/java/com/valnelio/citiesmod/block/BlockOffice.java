@@ -29,7 +29,7 @@ public class BlockOffice extends BlockBuilding
 
 	public BlockOffice()
 	{
-		super(15, -1, 8, 1000, 2);
+		super(15, -1, 8, MIN_INVEST, 2);
 
 		func_149663_c("officelotblock").setRegistryName("officelotblock");
 
@@ -81,7 +81,7 @@ public class BlockOffice extends BlockBuilding
 		seller = null;
 		buyer = null;
 
-		if(chance <= 0.1F)
+		if(chance <= ONCEPERDAY_CHANCE)
 		{
 			// Low investment is checked but not acted on
 			if((coinPouch != null) && (coinPouch.func_82838_A() < MIN_INVESTMENT))
@@ -99,7 +99,7 @@ public class BlockOffice extends BlockBuilding
 		// of 1, 68.27 - 1.6 * 42 = 1.07 and the 43rd placement takes it below zero, so at most 43
 		// blocks go down per call. Trading happens only when a whole pass ends without running out
 		// of budget or materials.
-		if(build(world, pos, 68.27F) && !Market.marketDisabled)
+		if(build(world, pos, TICK_TIME) && !Market.marketDisabled)
 		{
 			exportGoods(world, pos);
 			importGoods(world, pos);
@@ -197,7 +197,7 @@ public class BlockOffice extends BlockBuilding
 							// The direction 0..3 is combined with bit 4 to form the placed state's
 							// metadata.
 							world.func_175656_a(blockPos, Blocks.field_150390_bg.func_176203_a(4 | dir));
-							amount -= (1.6F * taskTimeModifier);
+							amount -= (PLAYER_BUILD_TASK_TIME * taskTimeModifier);
 							if(amount <= 0.0F)
 							{
 								return false;
@@ -286,7 +286,7 @@ public class BlockOffice extends BlockBuilding
 								{
 									world.func_175656_a(blockPos, Block.func_149634_a(received.func_77973_b()).func_176203_a(received.func_77960_j()));
 								}
-								amount -= (1.6F * taskTimeModifier);
+								amount -= (PLAYER_BUILD_TASK_TIME * taskTimeModifier);
 								if(amount <= 0.0F)
 								{
 									return false;
@@ -319,7 +319,7 @@ public class BlockOffice extends BlockBuilding
 									return false;
 								}
 								world.func_175656_a(blockPos, Block.func_149634_a(received.func_77973_b()).func_176203_a(received.func_77960_j()));
-								amount -= (1.6F * taskTimeModifier);
+								amount -= (PLAYER_BUILD_TASK_TIME * taskTimeModifier);
 								if(amount <= 0.0F)
 								{
 									return false;
@@ -370,7 +370,7 @@ public class BlockOffice extends BlockBuilding
 								// Shafts at z equal to 10 mod 16 get metadata 3 and the others get
 								// 2.
 								world.func_175656_a(blockPos, Blocks.field_150468_ap.func_176203_a(((z - 10) % 16) == 0 ? 0x00000003 : 0x00000002));
-								amount -= (1.6F * taskTimeModifier);
+								amount -= (PLAYER_BUILD_TASK_TIME * taskTimeModifier);
 								if(amount <= 0.0F)
 								{
 									return false;
@@ -416,7 +416,7 @@ public class BlockOffice extends BlockBuilding
 							return false;
 						}
 						world.func_175656_a(blockPos, Block.func_149634_a(woodType.func_77973_b()).func_176203_a(woodType.func_77960_j()));
-						amount -= (1.6F * taskTimeModifier);
+						amount -= (PLAYER_BUILD_TASK_TIME * taskTimeModifier);
 						if(amount <= 0.0F)
 						{
 							return false;
@@ -459,7 +459,7 @@ public class BlockOffice extends BlockBuilding
 								return false;
 							}
 							world.func_175656_a(blockPos, Block.func_149634_a(woodType.func_77973_b()).func_176203_a(woodType.func_77960_j()));
-							amount -= (1.6F * taskTimeModifier);
+							amount -= (PLAYER_BUILD_TASK_TIME * taskTimeModifier);
 							if(amount <= 0.0F)
 							{
 								return false;
@@ -545,7 +545,7 @@ public class BlockOffice extends BlockBuilding
 						// keep the item's damage value.
 						world.func_175656_a(blockPos, Block.func_149634_a(received.func_77973_b()).func_176203_a(
 								received.func_77973_b() == Item.func_150898_a(Blocks.field_150478_aa) ? 0x00000003 : received.func_77960_j()));
-						amount -= (1.6F * taskTimeModifier);
+						amount -= (PLAYER_BUILD_TASK_TIME * taskTimeModifier);
 						if(amount <= 0.0F)
 						{
 							return false;
@@ -576,7 +576,7 @@ public class BlockOffice extends BlockBuilding
 							return false;
 						}
 						world.func_175656_a(blockPos, Block.func_149634_a(woodType.func_77973_b()).func_176203_a(woodType.func_77960_j()));
-						amount -= (1.6F * taskTimeModifier);
+						amount -= (PLAYER_BUILD_TASK_TIME * taskTimeModifier);
 						if(amount <= 0.0F)
 						{
 							return false;

@@ -108,7 +108,7 @@ public class BlockTower extends BlockBuilding
 		
 		// Only about one tick in ten (chance <= 0.10) collects investment and feeds the community;
 		// a failed eat() stops the tick before any building.
-		if (chance <= 0.10F)
+		if (chance <= ONCEPERDAY_CHANCE)
 		{
 			if (coinPouch != null && coinPouch.func_82838_A() < MIN_INVESTMENT)
 			{
@@ -125,7 +125,7 @@ public class BlockTower extends BlockBuilding
 		// Each call may spend up to 68.27 units of work; at 1.3 * taskTimeModifier per placed
 		// block that is about 54 blocks for the small tower (1.3 * 0.97 = 1.261) before build()
 		// returns false.
-		if (build(world, pos, 68.27F, (chance < invasionDisasterChance * disasterModifier), rand))
+		if (build(world, pos, TICK_TIME, (chance < invasionDisasterChance * disasterModifier), rand))
 		{
 			if (!Market.marketDisabled)
 			{
@@ -246,7 +246,7 @@ public class BlockTower extends BlockBuilding
 									
 									world.func_175656_a(blockPos, Blocks.field_150339_S.func_176223_P());
 									
-									amount -= 1.3F * taskTimeModifier;
+									amount -= PLAYER_FAST_BUILD_TASK_TIME * taskTimeModifier;
 									
 									if (amount <= 0.0F)
 									{
@@ -350,7 +350,7 @@ public class BlockTower extends BlockBuilding
 										world.func_175656_a(blockPos, Block.func_149634_a(received.func_77973_b()).func_176203_a(received.func_77960_j()));
 									}
 									
-									amount -= 1.3F * taskTimeModifier;
+									amount -= PLAYER_FAST_BUILD_TASK_TIME * taskTimeModifier;
 									
 									if (amount <= 0.0F)
 									{
@@ -391,7 +391,7 @@ public class BlockTower extends BlockBuilding
 									
 									world.func_175656_a(blockPos, Block.func_149634_a(received.func_77973_b()).func_176203_a(received.func_77960_j()));
 									
-									amount -= 1.3F * taskTimeModifier;
+									amount -= PLAYER_FAST_BUILD_TASK_TIME * taskTimeModifier;
 									
 									if (amount <= 0.0F)
 									{
@@ -456,7 +456,7 @@ public class BlockTower extends BlockBuilding
 											// this tower.
 											world.func_175656_a(blockPos, Blocks.field_150468_ap.func_176203_a(3));
 											
-											amount -= 1.3F * taskTimeModifier;
+											amount -= PLAYER_FAST_BUILD_TASK_TIME * taskTimeModifier;
 											
 											if (amount <= 0.0F)
 											{
@@ -505,7 +505,7 @@ public class BlockTower extends BlockBuilding
 											// from received.
 											world.func_175656_a(blockPos, Block.func_149634_a(item.func_77973_b()).func_176203_a(item.func_77960_j()));
 											
-											amount -= 1.3F * taskTimeModifier;
+											amount -= PLAYER_FAST_BUILD_TASK_TIME * taskTimeModifier;
 											
 											if (amount <= 0.0F)
 											{
@@ -604,7 +604,7 @@ public class BlockTower extends BlockBuilding
 											
 											world.func_175656_a(blockPos, Block.func_149634_a(received.func_77973_b()).func_176203_a(received.func_77960_j()));
 											
-											amount -= 1.3F * taskTimeModifier;
+											amount -= PLAYER_FAST_BUILD_TASK_TIME * taskTimeModifier;
 											
 											if (amount <= 0.0F)
 											{
@@ -649,7 +649,7 @@ public class BlockTower extends BlockBuilding
 											
 											world.func_175656_a(blockPos, Block.func_149634_a(item.func_77973_b()).func_176203_a(item.func_77960_j()));
 											
-											amount -= 1.3F * taskTimeModifier;
+											amount -= PLAYER_FAST_BUILD_TASK_TIME * taskTimeModifier;
 											
 											if (amount <= 0.0F)
 											{
@@ -695,7 +695,7 @@ public class BlockTower extends BlockBuilding
 											
 											world.func_175656_a(blockPos, Blocks.field_150342_X.func_176223_P());
 											
-											amount -= 1.3F * taskTimeModifier;
+											amount -= PLAYER_FAST_BUILD_TASK_TIME * taskTimeModifier;
 											
 											if (amount <= 0.0F)
 											{
@@ -735,7 +735,7 @@ public class BlockTower extends BlockBuilding
 										
 										world.func_175656_a(blockPos, Blocks.field_150404_cg.func_176203_a(item.func_77960_j()));
 										
-										amount -= 1.3F * taskTimeModifier;
+										amount -= PLAYER_FAST_BUILD_TASK_TIME * taskTimeModifier;
 										
 										if (amount <= 0.0F)
 										{
@@ -800,7 +800,7 @@ public class BlockTower extends BlockBuilding
 											
 											world.func_175656_a(blockPos, Block.func_149634_a(received.func_77973_b()).func_176203_a(received.func_77960_j()));
 											
-											amount -= 1.3F * taskTimeModifier;
+											amount -= PLAYER_FAST_BUILD_TASK_TIME * taskTimeModifier;
 											
 											if (amount <= 0.0F)
 											{
@@ -866,7 +866,7 @@ public class BlockTower extends BlockBuilding
 													// item's meta ignored.
 													world.func_175656_a(blockPos, Block.func_149634_a(received.func_77973_b()).func_176223_P());
 													
-													amount -= 1.3F * taskTimeModifier;
+													amount -= PLAYER_FAST_BUILD_TASK_TIME * taskTimeModifier;
 													
 													if (amount <= 0.0F)
 													{
@@ -911,7 +911,7 @@ public class BlockTower extends BlockBuilding
 														
 														world.func_175656_a(blockPos, Block.func_149634_a(item.func_77973_b()).func_176203_a(item.func_77960_j()));
 														
-														amount -= 1.3F * taskTimeModifier;
+														amount -= PLAYER_FAST_BUILD_TASK_TIME * taskTimeModifier;
 														
 														if (amount <= 0.0F)
 														{
@@ -953,7 +953,7 @@ public class BlockTower extends BlockBuilding
 												
 												world.func_175656_a(blockPos, Blocks.field_150404_cg.func_176203_a(item.func_77960_j()));
 												
-												amount -= 1.3F * taskTimeModifier;
+												amount -= PLAYER_FAST_BUILD_TASK_TIME * taskTimeModifier;
 												
 												if (amount <= 0.0F)
 												{
@@ -998,7 +998,7 @@ public class BlockTower extends BlockBuilding
 												
 												world.func_175656_a(blockPos, Blocks.field_150468_ap.func_176203_a(3));
 												
-												amount -= 1.3F * taskTimeModifier;
+												amount -= PLAYER_FAST_BUILD_TASK_TIME * taskTimeModifier;
 												
 												if (amount <= 0.0F)
 												{
