@@ -535,7 +535,7 @@ public class BlockFactory extends BlockBuilding
 									else
 									{
 										// Gets item representation of my block
-										ItemStack path = new ItemStack(Item.func_150898_a(myBlock), 1, OreDictionary.WILDCARD_VALUE);
+										ItemStack wall = new ItemStack(Item.func_150898_a(myBlock), 1, OreDictionary.WILDCARD_VALUE);
 
 										// Handle my block is not a wall block and can be replaced
 										if ((myBlock != Blocks.field_150334_T) &&
@@ -548,18 +548,18 @@ public class BlockFactory extends BlockBuilding
 												(myBlock != Blocks.field_150417_aV) &&
 												(myBlock != Blocks.field_150385_bj) &&
 												(myBlock != Blocks.field_150371_ca) &&
-												(! OreDictionary.containsMatch(false, AutoRecipes.plankWood, path)) &&
+												(! OreDictionary.containsMatch(false, AutoRecipes.plankWood, wall)) &&
 												(myBlock != Blocks.field_180395_cM) &&
 												(myBlock != Blocks.field_185767_cT) &&
-												((worldIn.func_180495_p(myPos).func_185904_a().func_76222_j()) || OreDictionary.containsMatch(false, AutoRecipes.minable, path)))
+												((worldIn.func_180495_p(myPos).func_185904_a().func_76222_j()) || OreDictionary.containsMatch(false, AutoRecipes.minable, wall)))
 										{
 											// Finds a stone slab, or else a wooden slab
-											int slabPath = UtilInventory.findItems(this.inventory, Item.func_150898_a(Blocks.field_150333_U), Item.func_150898_a(Blocks.field_180389_cP), Item.func_150898_a(Blocks.field_185771_cX));
+											int slabWall = UtilInventory.findItems(this.inventory, Item.func_150898_a(Blocks.field_150333_U), Item.func_150898_a(Blocks.field_180389_cP), Item.func_150898_a(Blocks.field_185771_cX));
 											// Stone slabs are preferred, with the wooden slab as
 											// fallback, as for the slab band above.
 											int woodSlab = UtilInventory.findItemDictionary(this.inventory, AutoRecipes.slabWood);
 
-											if ((slabPath < 0) && (woodSlab < 0))
+											if ((slabWall < 0) && (woodSlab < 0))
 											{
 												// Notifies player of reason of failure
 												complain(worldIn, "tile.founder.building.msg.slab");
@@ -568,10 +568,10 @@ public class BlockFactory extends BlockBuilding
 												return false;
 											}
 
-											slabPath = (slabPath < 0) ? woodSlab : slabPath;
+											slabWall = (slabWall < 0) ? woodSlab : slabWall;
 											// Only read, to look up matching full blocks. Nothing
 											// is taken from this slot.
-											ItemStack slabItem = this.inventory.func_70301_a(slabPath);
+											ItemStack slabItem = this.inventory.func_70301_a(slabWall);
 											// Stays null until a candidate is found in the
 											// inventory or received by request.
 											ItemStack received = null;
