@@ -64,17 +64,17 @@ public class BlockMineshaft extends BlockFounder {
      */
     private void digMine(World world, BlockPos origin, float time) {
         if (time <= 0.0f) return;
-        for (int rt = this.yEnd; rt >= this.yStart; rt--) {
-            for (int rx = this.xStart; rx <= this.xEnd; rx++) {
-                for (int rz = this.zStart; rz <= this.zEnd; rz++) {
-                    BlockPos tp = new BlockPos(rx, rt, rz);
-                    IBlockState bs = world.func_180495_p(tp);
-                    Block tb = bs.func_177230_c();
+        for (int y = this.yEnd; y >= this.yStart; y--) {
+            for (int x = this.xStart; x <= this.xEnd; x++) {
+                for (int z = this.zStart; z <= this.zEnd; z++) {
+                    BlockPos blockPos = new BlockPos(x, y, z);
+                    IBlockState state = world.func_180495_p(blockPos);
+                    Block block = state.func_177230_c();
                     // Founder blocks are skipped so the mine never removes itself or its
                     // neighbours.
-                    if (tb instanceof BlockFounder) continue;
+                    if (block instanceof BlockFounder) continue;
                     // Meeting this block type anywhere ends the whole job as complete.
-                    if (Block.func_149680_a(tb, Blocks.field_150357_h)) {
+                    if (Block.func_149680_a(block, Blocks.field_150357_h)) {
                         this.complain(world, "tile.founder.msg.complete");
                         return;
                     }
@@ -83,50 +83,50 @@ public class BlockMineshaft extends BlockFounder {
                     Item toolAlt2 = null;
                     // A cell needs a tool when it is in the two-wide shaft column (x offset 7 or
                     // 8, z offset 8 in each 16 grid) or in a tunnel band below the origin. For an
-                    // origin at y=64 the bands are the pairs 60/59, 55/54 and so on, since 65-rt
-                    // or 64-rt must be a multiple of 5. A zero remainder has no sign, so these
-                    // tests also hold for negative coordinates, e.g. rx=-9 gives -16%16=0.
-                    if (((rx - 7) % 16 == 0 || (rx - 8) % 16 == 0) && (rz - 8) % 16 == 0 || rt < origin.func_177956_o() && ((origin.func_177956_o() + 1 - rt) % 5 == 0 || (origin.func_177956_o() - rt) % 5 == 0) && ((rx - 9) % 16 == 0 || (rz - 1) % 16 == 0 || (rz - 5) % 16 == 0 || (rz - 9) % 16 == 0 || (rz - 13) % 16 == 0)) {
+                    // origin at height 64 the bands are the pairs 60/59, 55/54 and so on, since 65-y
+                    // or 64-y must be a multiple of 5. A zero remainder has no sign, so these
+                    // tests also hold for negative coordinates, e.g. x=-9 gives -16%16=0.
+                    if (((x - 7) % 16 == 0 || (x - 8) % 16 == 0) && (z - 8) % 16 == 0 || y < origin.func_177956_o() && ((origin.func_177956_o() + 1 - y) % 5 == 0 || (origin.func_177956_o() - y) % 5 == 0) && ((x - 9) % 16 == 0 || (z - 1) % 16 == 0 || (z - 5) % 16 == 0 || (z - 9) % 16 == 0 || (z - 13) % 16 == 0)) {
                         // A position that needs a tool but passes this material test halts the
                         // job, reporting the depth and block.
-                        if (world.func_180495_p(tp).func_185904_a().func_76224_d()) {
-                            this.complain(world, "tile.founder.mine.msg.stop", rt, (new TextComponentTranslation(tb.func_149739_a() + ".name")));
+                        if (world.func_180495_p(blockPos).func_185904_a().func_76224_d()) {
+                            this.complain(world, "tile.founder.mine.msg.stop", y, (new TextComponentTranslation(block.func_149739_a() + ".name")));
                             return;
                         }
                         // The wildcard damage lets every metadata variant of the block match the
                         // ore dictionary lists.
-                        ItemStack targetStack = new ItemStack(Item.func_150898_a(tb), 1, OreDictionary.WILDCARD_VALUE);
+                        ItemStack targetStack = new ItemStack(Item.func_150898_a(block), 1, OreDictionary.WILDCARD_VALUE);
                         if ((OreDictionary.containsMatch(false, AutoRecipes.minable, targetStack)) || (OreDictionary.containsMatch(false, AutoRecipes.ores, targetStack))) {
                             // A null harvest tool is treated as pickaxe. Any tool other than
                             // pickaxe or shovel leaves all three tools null. Level 2 or lower also
                             // allows toolAlt, level 1 or lower also toolAlt2.
-                            if ((tb.getHarvestTool(world.func_180495_p(tp)) != null) && (!tb.getHarvestTool(world.func_180495_p(tp)).equals("pickaxe"))) {
-                                if (tb.getHarvestTool(world.func_180495_p(tp)).equals("shovel")) {
+                            if ((block.getHarvestTool(world.func_180495_p(blockPos)) != null) && (!block.getHarvestTool(world.func_180495_p(blockPos)).equals("pickaxe"))) {
+                                if (block.getHarvestTool(world.func_180495_p(blockPos)).equals("shovel")) {
                                     toolPrim = Items.field_151047_v;
-                                    if (tb.getHarvestLevel(world.func_180495_p(tp)) <= 2) {
+                                    if (block.getHarvestLevel(world.func_180495_p(blockPos)) <= 2) {
                                         toolAlt = Items.field_151037_a;
                                     }
-                                    if (tb.getHarvestLevel(world.func_180495_p(tp)) <= 1) {
+                                    if (block.getHarvestLevel(world.func_180495_p(blockPos)) <= 1) {
                                         toolAlt2 = Items.field_151051_r;
                                     }
                                 }
                             } else {
                                 toolPrim = Items.field_151046_w;
-                                if (tb.getHarvestLevel(world.func_180495_p(tp)) <= 2) {
+                                if (block.getHarvestLevel(world.func_180495_p(blockPos)) <= 2) {
                                     toolAlt = Items.field_151035_b;
                                 }
-                                if (tb.getHarvestLevel(world.func_180495_p(tp)) <= 1) {
+                                if (block.getHarvestLevel(world.func_180495_p(blockPos)) <= 1) {
                                     toolAlt2 = Items.field_151050_s;
                                 }
                             }
                         }
                     }
-                    if (rt < origin.func_177956_o()) {
+                    if (y < origin.func_177956_o()) {
                         // On the level just below the origin, lines at offsets 6 and 9 within a
                         // 6-block inset are turned into planks unless they already match
                         // plankWood.
-                        if (rt == origin.func_177956_o() - 1 && rx >= this.xStart + 6 && rx <= this.xEnd - 6 && rz >= this.zStart + 6 && rz <= this.zEnd - 6 && ((rx - 6) % 16 == 0 || (rx - 9) % 16 == 0 || (rz - 6) % 16 == 0 || (rz - 9) % 16 == 0)) {
-                            ItemStack targetStack = new ItemStack(Item.func_150898_a(tb), 1, OreDictionary.WILDCARD_VALUE);
+                        if (y == origin.func_177956_o() - 1 && x >= this.xStart + 6 && x <= this.xEnd - 6 && z >= this.zStart + 6 && z <= this.zEnd - 6 && ((x - 6) % 16 == 0 || (x - 9) % 16 == 0 || (z - 6) % 16 == 0 || (z - 9) % 16 == 0)) {
+                            ItemStack targetStack = new ItemStack(Item.func_150898_a(block), 1, OreDictionary.WILDCARD_VALUE);
                             if (!OreDictionary.containsMatch(false, AutoRecipes.plankWood, targetStack)) {
                                 ItemStack woodAdd = null;
                                 int slot = UtilInventory.findItemDictionary(this.inventory, AutoRecipes.plankWood);
@@ -136,11 +136,11 @@ public class BlockMineshaft extends BlockFounder {
                                 if (woodAdd == null) {
                                     // Crafted planks are split: one is used and the rest go back
                                     // into the inventory.
-                                    ItemStack is = AutoRecipes.make4PlanksFromLog(world, origin, this, this.inventory);
-                                    if (is != null) {
-                                        woodAdd = is.func_77979_a(1);
-                                        if (is.func_190916_E() > 0) {
-                                            UtilInventory.addItemToInventory(this.inventory, is);
+                                    ItemStack stack = AutoRecipes.make4PlanksFromLog(world, origin, this, this.inventory);
+                                    if (stack != null) {
+                                        woodAdd = stack.func_77979_a(1);
+                                        if (stack.func_190916_E() > 0) {
+                                            UtilInventory.addItemToInventory(this.inventory, stack);
                                         }
                                     }
                                 }
@@ -150,23 +150,23 @@ public class BlockMineshaft extends BlockFounder {
                                 }
                                 // The plank variant follows the damage value of the consumed
                                 // stack.
-                                world.func_175656_a(tp, Blocks.field_150344_f.func_176203_a(woodAdd.func_77960_j()));
+                                world.func_175656_a(blockPos, Blocks.field_150344_f.func_176203_a(woodAdd.func_77960_j()));
                                 time -= 2.0f * this.taskTimeModifier;
                                 if (time <= 0.0f) return;
                             }
                         }
                         // This is false only for cells at x offset 7 or 8 with z offset 7, the
                         // wall beside the shaft. Those cells fall to the fill branch below.
-                        if ((rx - 7) % 16 != 0 && (rx - 8) % 16 != 0 || (rz - 7) % 16 != 0) {
-                            if ((rx - 8) % 16 == 0 && (rz - 8) % 16 == 0) {
-                                if (world.func_180495_p(tp).func_185904_a().func_76222_j()) {
+                        if ((x - 7) % 16 != 0 && (x - 8) % 16 != 0 || (z - 7) % 16 != 0) {
+                            if ((x - 8) % 16 == 0 && (z - 8) % 16 == 0) {
+                                if (world.func_180495_p(blockPos).func_185904_a().func_76222_j()) {
                                     ItemStack ladderAdd = UtilInventory.findItem(this.inventory, ladder);
                                     if (ladderAdd == null) {
-                                        ItemStack is = AutoRecipes.make24LaddersFromLogs(world, origin, this, this.inventory);
-                                        if (is != null) {
-                                            ladderAdd = is.func_77979_a(1);
-                                            if (is.func_190916_E() > 0) {
-                                                UtilInventory.addItemToInventory(this.inventory, is);
+                                        ItemStack stack = AutoRecipes.make24LaddersFromLogs(world, origin, this, this.inventory);
+                                        if (stack != null) {
+                                            ladderAdd = stack.func_77979_a(1);
+                                            if (stack.func_190916_E() > 0) {
+                                                UtilInventory.addItemToInventory(this.inventory, stack);
                                             }
                                         }
                                     }
@@ -174,15 +174,15 @@ public class BlockMineshaft extends BlockFounder {
                                         this.complainResult(world, this.lastResult, "tile.log.name");
                                         return;
                                     }
-                                    world.func_175656_a(tp, Blocks.field_150468_ap.func_176203_a(3));
-                                    // tb is re-read so the removal step sees the placed ladder.
+                                    world.func_175656_a(blockPos, Blocks.field_150468_ap.func_176203_a(3));
+                                    // block is re-read so the removal step sees the placed ladder.
                                     // That step lets ladders pass in the shaft column instead of
                                     // stopping on the old block.
-                                    tb = world.func_180495_p(tp).func_177230_c();
+                                    block = world.func_180495_p(blockPos).func_177230_c();
                                     time -= 2.0f * this.taskTimeModifier;
                                     if (time <= 0.0f) return;
                                 }
-                            } else if ((rx - 7) % 16 == 0 && (rz - 8) % 16 == 0 && (origin.func_177956_o() + 1 - rt) % 5 == 0 && world.func_180495_p(tp).func_185904_a().func_76222_j()) {
+                            } else if ((x - 7) % 16 == 0 && (z - 8) % 16 == 0 && (origin.func_177956_o() + 1 - y) % 5 == 0 && world.func_180495_p(blockPos).func_185904_a().func_76222_j()) {
                                 ItemStack torchAdd = UtilInventory.findItem(this.inventory, torch);
                                 if (torchAdd == null) {
                                     torchAdd = AutoRecipes.make32TorchesFromCoalAndLogs(world, origin, this, this.inventory);
@@ -194,12 +194,12 @@ public class BlockMineshaft extends BlockFounder {
                                     this.complainResult(world, this.lastResult, "%s/%s", new TextComponentTranslation("tile.log.name"), new TextComponentTranslation(Items.field_151044_h.func_77658_a() + ".name"));
                                     return;
                                 }
-                                world.func_175656_a(tp, Blocks.field_150478_aa.func_176203_a(3));
-                                tb = world.func_180495_p(tp).func_177230_c();
+                                world.func_175656_a(blockPos, Blocks.field_150478_aa.func_176203_a(3));
+                                block = world.func_180495_p(blockPos).func_177230_c();
                                 time -= 2.0f * this.taskTimeModifier;
                                 if (time <= 0.0f) return;
                             }
-                        } else if (world.func_180495_p(tp).func_185904_a().func_76222_j()) {
+                        } else if (world.func_180495_p(blockPos).func_185904_a().func_76222_j()) {
                             // Stored cobblestone or dirt is used first. Otherwise cobblestone is
                             // requested, then dirt.
                             ItemStack fillAdd = UtilInventory.findItems(this.inventory, cobblestone, dirt);
@@ -210,36 +210,36 @@ public class BlockMineshaft extends BlockFounder {
                                 this.complainResult(world, this.lastResult, "%s/%s", new TextComponentTranslation(Blocks.field_150347_e.func_149739_a() + ".name"), new TextComponentTranslation(Blocks.field_150346_d.func_149739_a() + ".name"));
                                 return;
                             }
-                            world.func_175656_a(tp, Block.func_149634_a(fillAdd.func_77973_b()).func_176223_P());
-                            tb = world.func_180495_p(tp).func_177230_c();
+                            world.func_175656_a(blockPos, Block.func_149634_a(fillAdd.func_77973_b()).func_176223_P());
+                            block = world.func_180495_p(blockPos).func_177230_c();
                             time -= 2.0f * this.taskTimeModifier;
                             if (time <= 0.0f) return;
                         }
                     }
-                    if (!world.func_175623_d(tp)) {
-                        if (world.func_180495_p(tp).func_185904_a().func_76222_j()) {
+                    if (!world.func_175623_d(blockPos)) {
+                        if (world.func_180495_p(blockPos).func_185904_a().func_76222_j()) {
                             // Cells passing this material test are removed without a tool and
                             // without costing time.
-                            world.func_175698_g(tp);
+                            world.func_175698_g(blockPos);
                         } else {
-                            ItemStack targetStack = new ItemStack(Item.func_150898_a(tb), 1, OreDictionary.WILDCARD_VALUE);
+                            ItemStack targetStack = new ItemStack(Item.func_150898_a(block), 1, OreDictionary.WILDCARD_VALUE);
                             if (OreDictionary.containsMatch(false, AutoRecipes.ores, targetStack)) {
-                                if ((tb.getHarvestTool(world.func_180495_p(tp)) != null) && (!tb.getHarvestTool(world.func_180495_p(tp)).equals("pickaxe"))) {
-                                    if (tb.getHarvestTool(world.func_180495_p(tp)).equals("shovel")) {
+                                if ((block.getHarvestTool(world.func_180495_p(blockPos)) != null) && (!block.getHarvestTool(world.func_180495_p(blockPos)).equals("pickaxe"))) {
+                                    if (block.getHarvestTool(world.func_180495_p(blockPos)).equals("shovel")) {
                                         toolPrim = Items.field_151047_v;
-                                        if (tb.getHarvestLevel(world.func_180495_p(tp)) <= 2) {
+                                        if (block.getHarvestLevel(world.func_180495_p(blockPos)) <= 2) {
                                             toolAlt = Items.field_151037_a;
                                         }
-                                        if (tb.getHarvestLevel(world.func_180495_p(tp)) <= 1) {
+                                        if (block.getHarvestLevel(world.func_180495_p(blockPos)) <= 1) {
                                             toolAlt2 = Items.field_151051_r;
                                         }
                                     }
                                 } else {
                                     toolPrim = Items.field_151046_w;
-                                    if (tb.getHarvestLevel(world.func_180495_p(tp)) <= 2) {
+                                    if (block.getHarvestLevel(world.func_180495_p(blockPos)) <= 2) {
                                         toolAlt = Items.field_151035_b;
                                     }
-                                    if (tb.getHarvestLevel(world.func_180495_p(tp)) <= 1) {
+                                    if (block.getHarvestLevel(world.func_180495_p(blockPos)) <= 1) {
                                         toolAlt2 = Items.field_151050_s;
                                     }
                                 }
@@ -248,8 +248,8 @@ public class BlockMineshaft extends BlockFounder {
                             // than a ladder, field_150415_aT or a torch stops the job; elsewhere
                             // the block stays.
                             if (toolPrim == null && toolAlt == null && toolAlt2 == null) {
-                                if (((rx - 7) % 16 == 0 || (rx - 8) % 16 == 0) && (rz - 8) % 16 == 0 && !Block.func_149680_a(tb, Blocks.field_150468_ap) && !Block.func_149680_a(tb, Blocks.field_150415_aT) && !Block.func_149680_a(tb, Blocks.field_150478_aa)) {
-                                    this.complain(world, "tile.founder.mine.msg.stop", rt, (new TextComponentTranslation(tb.func_149739_a() + ".name")));
+                                if (((x - 7) % 16 == 0 || (x - 8) % 16 == 0) && (z - 8) % 16 == 0 && !Block.func_149680_a(block, Blocks.field_150468_ap) && !Block.func_149680_a(block, Blocks.field_150415_aT) && !Block.func_149680_a(block, Blocks.field_150478_aa)) {
+                                    this.complain(world, "tile.founder.mine.msg.stop", y, (new TextComponentTranslation(block.func_149739_a() + ".name")));
                                     return;
                                 }
                             } else {
@@ -260,36 +260,36 @@ public class BlockMineshaft extends BlockFounder {
                                     slot = UtilInventory.findItem(this.inventory, toolAlt2);
                                 }
                                 if (slot < 0) {
-                                    ItemStack is = null;
+                                    ItemStack received = null;
                                     // Requests follow the same order. A received tool is stored
                                     // and then found again by its item.
-                                    if ((is = this.requestItem(world, origin, new ItemStack(toolPrim))) == null && toolAlt != null && (is = this.requestItem(world, origin, new ItemStack(toolAlt))) == null && toolAlt2 != null) {
-                                        is = this.requestItem(world, origin, new ItemStack(toolAlt2));
+                                    if ((received = this.requestItem(world, origin, new ItemStack(toolPrim))) == null && toolAlt != null && (received = this.requestItem(world, origin, new ItemStack(toolAlt))) == null && toolAlt2 != null) {
+                                        received = this.requestItem(world, origin, new ItemStack(toolAlt2));
                                     }
-                                    if (is != null) {
-                                        UtilInventory.addItemToInventory(this.inventory, is);
-                                        slot = UtilInventory.findItem(this.inventory, is.func_77973_b());
+                                    if (received != null) {
+                                        UtilInventory.addItemToInventory(this.inventory, received);
+                                        slot = UtilInventory.findItem(this.inventory, received.func_77973_b());
                                     }
                                 }
                                 if (slot < 0) {
-                                    this.complain(world, "tile.founder.mine.msg.tools", new TextComponentTranslation(tb.func_149739_a() + ".name"));
+                                    this.complain(world, "tile.founder.mine.msg.tools", new TextComponentTranslation(block.func_149739_a() + ".name"));
                                     return;
                                 }
                                 // Cost is the block value times 1.5 over the tool's value, plus
                                 // the step cost. With 3.0, a tool value of 6.0 and a modifier of 1
                                 // that is 0.75+2=2.75. The chosen slot must hold an ItemTool or
                                 // this cast throws.
-                                float timer = world.func_180495_p(tp).func_185887_b(world, tp) * 1.5f / ((ItemTool) this.inventory.func_70301_a(slot).func_77973_b()).func_150893_a(this.inventory.func_70301_a(slot), world.func_180495_p(tp));
-                                timer += 2.0f * this.taskTimeModifier;
+                                float cost = world.func_180495_p(blockPos).func_185887_b(world, blockPos) * 1.5f / ((ItemTool) this.inventory.func_70301_a(slot).func_77973_b()).func_150893_a(this.inventory.func_70301_a(slot), world.func_180495_p(blockPos));
+                                cost += 2.0f * this.taskTimeModifier;
                                 // When the damage call reports true, one item is taken from the
                                 // slot.
                                 if (this.inventory.func_70301_a(slot).func_96631_a(1, world.field_73012_v, null)) {
                                     this.inventory.func_70298_a(slot, 1);
                                 }
-                                world.func_175655_b(tp, true);
+                                world.func_175655_b(blockPos, true);
                                 // The budget is checked only after an action, so the last action
                                 // may overrun it.
-                                time -= timer;
+                                time -= cost;
                                 if (time <= 0.0f) return;
                             }
                         }
