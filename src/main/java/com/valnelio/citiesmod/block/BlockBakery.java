@@ -102,7 +102,7 @@ public class BlockBakery extends BlockFounder
 
 		for (int i = 0; i < furnaces.size(); i++)
 		{
-			TileEntityFurnace furnace = (TileEntityFurnace)furnaces.get(i);
+			TileEntityFurnace furnace = furnaces.get(i);
 
 			// Output slot 2 is pulled out only while the inventory has room, so the furnace keeps
 			// its output rather than losing it.
@@ -130,11 +130,11 @@ public class BlockBakery extends BlockFounder
 					{
 						// Own inventory is tried before requesting from elsewhere for each food;
 						// the first food found fills the slot.
-						received = UtilInventory.findItemMeta(inventory, (ItemStack)foods.get(n));
+						received = UtilInventory.findItemMeta(inventory, foods.get(n));
 
 						if (received == null)
 						{
-							received = requestItem(world, pos, (ItemStack)foods.get(n));
+							received = requestItem(world, pos, foods.get(n));
 						}
 						if (received == null) {}
 						else

@@ -92,7 +92,7 @@ public class BlockBlacksmith extends BlockFounder
 
 		for (int i = 0; i < furnaces.size(); i++)
 		{
-			TileEntityFurnace furnace = (TileEntityFurnace)furnaces.get(i);
+			TileEntityFurnace furnace = furnaces.get(i);
 
 			// Output is pulled out only while there is room; otherwise the smelted ingots stay in
 			// the furnace.
@@ -194,20 +194,20 @@ public class BlockBlacksmith extends BlockFounder
 		ItemStack stack;
 		// Two sticks are needed for every tool; if none are held, logs are turned into 8 sticks, 2
 		// are taken and the other 6 are stored.
-		ItemStack recievedSticks = UtilInventory.findItem(inventory, new ItemStack(Items.field_151055_y, 2));
-		if (recievedSticks == null)
+		ItemStack receivedSticks = UtilInventory.findItem(inventory, new ItemStack(Items.field_151055_y, 2));
+		if (receivedSticks == null)
 		{
 			stack = AutoRecipes.make8SticksFromLog(world, pos, this, inventory);
 			if (stack != null)
 			{
-				recievedSticks = stack.func_77979_a(2);
+				receivedSticks = stack.func_77979_a(2);
 				if (stack.func_190916_E() > 0)
 				{
 					UtilInventory.addItemToInventory(inventory, stack);
 				}
 			}
 		}
-		if (recievedSticks == null)
+		if (receivedSticks == null)
 		{
 			if ((!complained) && (!busy))
 			{
@@ -218,18 +218,18 @@ public class BlockBlacksmith extends BlockFounder
 			return false;
 		}
 		// Iron cost per tool: shovel 1, axe 3, pickaxe 3, hoe 2 ingots.
-		ItemStack recievedIron = null;
+		ItemStack receivedIron = null;
 		switch (id)
 		{
 		case 0:
-			recievedIron = UtilInventory.findItem(inventory, new ItemStack(Items.field_151042_j, 1));
-			if (recievedIron == null)
+			receivedIron = UtilInventory.findItem(inventory, new ItemStack(Items.field_151042_j, 1));
+			if (receivedIron == null)
 			{
-				recievedIron = requestItem(world, pos, new ItemStack(Items.field_151042_j, 1));
-				if (recievedIron == null)
+				receivedIron = requestItem(world, pos, new ItemStack(Items.field_151042_j, 1));
+				if (receivedIron == null)
 				{
 					// The sticks are put back so a failed attempt does not lose them.
-					UtilInventory.addItemToInventory(inventory, recievedSticks);
+					UtilInventory.addItemToInventory(inventory, receivedSticks);
 					if ((!complained) && (!busy))
 					{
 						complainResult(world, TransactionResult.FAIL_ITEM_NOT_AVAILABLE, Items.field_151042_j.func_77658_a() + ".name");
@@ -241,7 +241,7 @@ public class BlockBlacksmith extends BlockFounder
 			}
 			else if ((coinPouch != null) && (!expertMode))
 			{
-				coinPouch.func_82841_c(Math.max(0, coinPouch.func_82838_A() - Market.getPrice(recievedIron) * recievedIron.func_190916_E()));
+				coinPouch.func_82841_c(Math.max(0, coinPouch.func_82838_A() - Market.getPrice(receivedIron) * receivedIron.func_190916_E()));
 			}
 
 			addItemToInventory(new ItemStack(Items.field_151037_a), coinPouch);
@@ -249,13 +249,13 @@ public class BlockBlacksmith extends BlockFounder
 			busy = true;
 			break;
 		case 1:
-			recievedIron = UtilInventory.findItem(inventory, new ItemStack(Items.field_151042_j, 3));
-			if (recievedIron == null)
+			receivedIron = UtilInventory.findItem(inventory, new ItemStack(Items.field_151042_j, 3));
+			if (receivedIron == null)
 			{
-				recievedIron = requestItem(world, pos, new ItemStack(Items.field_151042_j, 3));
-				if (recievedIron == null)
+				receivedIron = requestItem(world, pos, new ItemStack(Items.field_151042_j, 3));
+				if (receivedIron == null)
 				{
-					UtilInventory.addItemToInventory(inventory, recievedSticks);
+					UtilInventory.addItemToInventory(inventory, receivedSticks);
 					if ((!complained) && (!busy))
 					{
 						complainResult(world, TransactionResult.FAIL_ITEM_NOT_AVAILABLE, Items.field_151042_j.func_77658_a() + ".name");
@@ -267,7 +267,7 @@ public class BlockBlacksmith extends BlockFounder
 			}
 			else if ((coinPouch != null) && (!expertMode))
 			{
-				coinPouch.func_82841_c(Math.max(0, coinPouch.func_82838_A() - Market.getPrice(recievedIron) * recievedIron.func_190916_E()));
+				coinPouch.func_82841_c(Math.max(0, coinPouch.func_82838_A() - Market.getPrice(receivedIron) * receivedIron.func_190916_E()));
 			}
 
 			addItemToInventory(new ItemStack(Items.field_151036_c), coinPouch);
@@ -275,13 +275,13 @@ public class BlockBlacksmith extends BlockFounder
 			busy = true;
 			break;
 		case 2:
-			recievedIron = UtilInventory.findItem(inventory, new ItemStack(Items.field_151042_j, 3));
-			if (recievedIron == null)
+			receivedIron = UtilInventory.findItem(inventory, new ItemStack(Items.field_151042_j, 3));
+			if (receivedIron == null)
 			{
-				recievedIron = requestItem(world, pos, new ItemStack(Items.field_151042_j, 3));
-				if (recievedIron == null)
+				receivedIron = requestItem(world, pos, new ItemStack(Items.field_151042_j, 3));
+				if (receivedIron == null)
 				{
-					UtilInventory.addItemToInventory(inventory, recievedSticks);
+					UtilInventory.addItemToInventory(inventory, receivedSticks);
 					if ((!complained) && (!busy))
 					{
 						complainResult(world, TransactionResult.FAIL_ITEM_NOT_AVAILABLE, Items.field_151042_j.func_77658_a() + ".name");
@@ -293,7 +293,7 @@ public class BlockBlacksmith extends BlockFounder
 			}
 			else if ((coinPouch != null) && (!expertMode))
 			{
-				coinPouch.func_82841_c(Math.max(0, coinPouch.func_82838_A() - Market.getPrice(recievedIron) * recievedIron.func_190916_E()));
+				coinPouch.func_82841_c(Math.max(0, coinPouch.func_82838_A() - Market.getPrice(receivedIron) * receivedIron.func_190916_E()));
 			}
 
 			addItemToInventory(new ItemStack(Items.field_151035_b), coinPouch);
@@ -301,13 +301,13 @@ public class BlockBlacksmith extends BlockFounder
 			busy = true;
 			break;
 		case 3:
-			recievedIron = UtilInventory.findItem(inventory, new ItemStack(Items.field_151042_j, 2));
-			if (recievedIron == null)
+			receivedIron = UtilInventory.findItem(inventory, new ItemStack(Items.field_151042_j, 2));
+			if (receivedIron == null)
 			{
-				recievedIron = requestItem(world, pos, new ItemStack(Items.field_151042_j, 2));
-				if (recievedIron == null)
+				receivedIron = requestItem(world, pos, new ItemStack(Items.field_151042_j, 2));
+				if (receivedIron == null)
 				{
-					UtilInventory.addItemToInventory(inventory, recievedSticks);
+					UtilInventory.addItemToInventory(inventory, receivedSticks);
 					if ((!complained) && (!busy))
 					{
 						complainResult(world, TransactionResult.FAIL_ITEM_NOT_AVAILABLE, Items.field_151042_j.func_77658_a() + ".name");
@@ -319,7 +319,7 @@ public class BlockBlacksmith extends BlockFounder
 			}
 			else if ((coinPouch != null) && (!expertMode))
 			{
-				coinPouch.func_82841_c(Math.max(0, coinPouch.func_82838_A() - Market.getPrice(recievedIron) * recievedIron.func_190916_E()));
+				coinPouch.func_82841_c(Math.max(0, coinPouch.func_82838_A() - Market.getPrice(receivedIron) * receivedIron.func_190916_E()));
 			}
 
 			addItemToInventory(new ItemStack(Items.field_151019_K), coinPouch);

@@ -69,7 +69,7 @@ public class BlockQuarry extends BlockFounder {
 					// A func_149680_a match with field_150355_j halts the whole dig for this tick
 					// and reports the layer.
 					if (Block.func_149680_a(block, Blocks.field_150355_j)){
-						this.complain(world, "tile.founder.mine.msg.stop", Integer.valueOf(y), new TextComponentTranslation(block.func_149739_a() + ".name"));
+						this.complain(world, "tile.founder.mine.msg.stop", y, new TextComponentTranslation(block.func_149739_a() + ".name"));
 						return;
 					}
 					if (block.func_176200_f(world, blockPos)){
@@ -110,7 +110,7 @@ public class BlockQuarry extends BlockFounder {
 					// skipped and y 62 stops.
 					if (toolPrim == null && toolAlt == null && toolAlt2 == null) {
 						if (y < pos.func_177956_o() - 1) {
-							this.complain(world, "tile.founder.mine.msg.stop", Integer.valueOf(y), new TextComponentTranslation(block.func_149739_a() + ".name"));
+							this.complain(world, "tile.founder.mine.msg.stop", y, new TextComponentTranslation(block.func_149739_a() + ".name"));
 							return;
 						}
 					}else {

@@ -74,9 +74,9 @@ public class BlockRanch extends BlockFounder {
 		Chunk chunk = world.func_175726_f(pos);
 		ChunkPos p = chunk.func_76632_l();
 		AxisAlignedBB bb = this.calculateBorders(p, pos, this.lotSize, this.minHeight, this.maxHeight);
-		int i;
-		int j;
-		int k;
+		int y;
+		int x;
+		int z;
 		int grazable = 0;
 		// Borders are drawn before the checks, so they show even when placement is refused.
 		this.drawBorders(world, pos, bb);
@@ -88,10 +88,10 @@ public class BlockRanch extends BlockFounder {
 		int zEnd = p.func_180330_f() + ((p.func_180330_f() + 1) % 32 == 0 ? 0 : 16);
 		// Any IFounder found in the window whose borders intersect bb refuses placement, even when
 		// it sits in a neighbouring chunk.
-		for (i = 255;i >= 1;--i) {
-			for (j = xStart;j <= xEnd;++j) {
-				for (k = zStart;k <= zEnd;++k) {
-					BlockPos blockPos = new BlockPos(j, i, k);
+		for (y = 255;y >= 1;--y) {
+			for (x = xStart;x <= xEnd;++x) {
+				for (z = zStart;z <= zEnd;++z) {
+					BlockPos blockPos = new BlockPos(x, y, z);
 					Block block = world.func_180495_p(blockPos).func_177230_c();
 					if (block instanceof IFounder) {
 						IFounder lot = (IFounder)block;
@@ -104,14 +104,14 @@ public class BlockRanch extends BlockFounder {
 						}
 					}
 					// Only blocks strictly inside the truncated bb count toward the 128 needed.
-					if (j > (int)bb.field_72340_a && j < (int)bb.field_72336_d && k > (int)bb.field_72339_c && k < (int)bb.field_72334_f) {
+					if (x > (int)bb.field_72340_a && x < (int)bb.field_72336_d && z > (int)bb.field_72339_c && z < (int)bb.field_72334_f) {
 						if (Block.func_149680_a(block, Blocks.field_150349_c))grazable += 1;
 					}
 				}
 			}
 		}
 		if (grazable < 128) {
-			this.complain(world, "tile.founder.ranch.msg.noPlace", Integer.valueOf(grazable), Integer.valueOf(128));
+			this.complain(world, "tile.founder.ranch.msg.noPlace", grazable, 128);
 			return false;
 		}
 		return true;
@@ -282,16 +282,16 @@ public class BlockRanch extends BlockFounder {
 		// item once.
 		feed.clear();
 		loop1:
-			for (int x = 0;x < animals.length;x++){
+			for (int kind = 0;kind < animals.length;kind++){
 				// A kind is bred only with 2 to 31 animals and at least two eligible adults. Each
 				// animal fed uses up one eligible.
-				if (animals[x].size() <= 1)continue loop1;
-				if (animals[x].size() >= 32)continue loop1;
-				int eligable = getEligableAdultCount(animals[x]);
-				if (eligable < 2)continue loop1;
+				if (animals[kind].size() <= 1)continue loop1;
+				if (animals[kind].size() >= 32)continue loop1;
+				int eligible = getEligibleAdultCount(animals[kind]);
+				if (eligible < 2)continue loop1;
 				loop2:
-					for (int n = 0;n < animals[x].size() && eligable > 0;++n) {
-						EntityAnimal animal = (EntityAnimal)animals[x].get(n);
+					for (int n = 0;n < animals[kind].size() && eligible > 0;++n) {
+						EntityAnimal animal = (EntityAnimal)animals[kind].get(n);
 						if (animal.func_70874_b() != 0 || animal.func_70880_s())continue loop2;
 						ItemStack received = null;
 						if (animal instanceof EntityRabbit || animal instanceof EntityPig) {
@@ -312,7 +312,7 @@ public class BlockRanch extends BlockFounder {
 						}
 						if (received != null){
 							animal.func_146082_f(null);
-							--eligable;
+							--eligible;
 						}
 					}
 			}
@@ -363,7 +363,7 @@ public class BlockRanch extends BlockFounder {
 	/**
 	 * This uses the same adult test that breedAnimals applies before feeding.
 	 */
-	private static final int getEligableAdultCount(List<EntityAnimal> list) {
+	private static final int getEligibleAdultCount(List<EntityAnimal> list) {
 		int count = 0;
 		for (int i = 0;i < list.size();++i) {
 			EntityAnimal animal = list.get(i);
