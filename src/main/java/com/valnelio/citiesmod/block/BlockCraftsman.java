@@ -62,8 +62,8 @@ public class BlockCraftsman extends BlockFounder {
 		// Leftover glass time adds to the brick budget. With a modifier of 1 and every batch
 		// succeeding, 40.96 runs two glass batches and leaves 4.96, so bricks get 25.44, enough
 		// for two rounds.
-		float counter = craftStainedGlass(world, pos, 40.961998F);
-		craftBrick(world, pos, 20.480999F + counter);
+		float leftover = craftStainedGlass(world, pos, 40.961998F);
+		craftBrick(world, pos, 20.480999F + leftover);
 	}
 
 	@Override public boolean canContain(IFounder block) { return true; }

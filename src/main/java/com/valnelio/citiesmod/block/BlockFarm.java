@@ -300,11 +300,11 @@ extends BlockFounder {
      */
     private static final boolean hasWater(World world, BlockPos pos) {
         Iterator<BlockPos.MutableBlockPos> iterator = BlockPos.func_177975_b(pos.func_177982_a(-4, 0, -4), pos.func_177982_a(4, 1, 4)).iterator();
-        BlockPos.MutableBlockPos mutableblockpos;
+        BlockPos.MutableBlockPos nearby;
         do {
             if (!iterator.hasNext()) return false;
-            mutableblockpos = iterator.next();
-        } while (world.func_180495_p(mutableblockpos).func_185904_a() != Material.field_151586_h);
+            nearby = iterator.next();
+        } while (world.func_180495_p(nearby).func_185904_a() != Material.field_151586_h);
         return true;
     }
 }

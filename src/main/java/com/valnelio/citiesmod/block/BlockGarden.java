@@ -13,7 +13,6 @@ import net.minecraft.block.BlockDoublePlant;
 import net.minecraft.block.BlockOldLog;
 import net.minecraft.block.BlockPlanks;
 import net.minecraft.block.state.IBlockState;
-import net.minecraft.entity.Entity;
 import net.minecraft.init.Blocks;
 import net.minecraft.init.Items;
 import net.minecraft.item.ItemStack;
@@ -123,7 +122,7 @@ public class BlockGarden extends BlockFounder {
 					
 					if (block.func_176200_f(world, blockPos) &&
 							(blockBelow == Blocks.field_150349_c || blockBelow == Blocks.field_150346_d || blockBelow == Blocks.field_150354_m)) {
-						if (world.func_190527_a(Blocks.field_150436_aH, blockPos, false, EnumFacing.UP, (Entity) null) &&
+						if (world.func_190527_a(Blocks.field_150436_aH, blockPos, false, EnumFacing.UP, null) &&
 								Blocks.field_150436_aH.func_176196_c(world, blockPos)) {
 							farmable++;
 							continue;
@@ -214,7 +213,7 @@ public class BlockGarden extends BlockFounder {
 						}
 						
 						// Reed is tried first; cactus is only considered where reed cannot stay.
-						if (world.func_190527_a(Blocks.field_150436_aH, blockPos, false, EnumFacing.UP, (Entity) null) &&
+						if (world.func_190527_a(Blocks.field_150436_aH, blockPos, false, EnumFacing.UP, null) &&
 								Blocks.field_150436_aH.func_176196_c(world, blockPos)) {
 							// check for reed
 							ItemStack received = UtilInventory.findItem(inventory, new ItemStack(Items.field_151120_aE));
@@ -297,11 +296,11 @@ public class BlockGarden extends BlockFounder {
 						
 						// Cocoa goes on each open horizontal side of a jungle log, placed facing
 						// back toward the log.
-						for (EnumFacing enumfacing : EnumFacing.Plane.HORIZONTAL) {
-							EnumFacing enumfacing1 = enumfacing.func_176734_d();
-							BlockPos p = blockPos.func_177982_a(enumfacing1.func_82601_c(), 0, enumfacing1.func_82599_e());
+						for (EnumFacing facing : EnumFacing.Plane.HORIZONTAL) {
+							EnumFacing opposite = facing.func_176734_d();
+							BlockPos cocoaPos = blockPos.func_177982_a(opposite.func_82601_c(), 0, opposite.func_82599_e());
 							
-							if (world.func_175623_d(p)) {
+							if (world.func_175623_d(cocoaPos)) {
 								ItemStack received = UtilInventory.findItemMeta(inventory, new ItemStack(Items.field_151100_aR, 1, 3));
 								
 								if (received == null) {
@@ -314,7 +313,7 @@ public class BlockGarden extends BlockFounder {
 								} else {
 									// Cocoa is placed at age 0 with flag 3, which updates
 									// neighbours and clients.
-									world.func_180501_a(p, Blocks.field_150375_by.func_176223_P().func_177226_a(BlockCocoa.field_176501_a, 0).func_177226_a(BlockCocoa.field_185512_D, enumfacing), 3);
+									world.func_180501_a(cocoaPos, Blocks.field_150375_by.func_176223_P().func_177226_a(BlockCocoa.field_176501_a, 0).func_177226_a(BlockCocoa.field_185512_D, facing), 3);
 									busy = true;
 									amount = amount - 0.45F * taskTimeModifier;
 								}
@@ -367,7 +366,7 @@ public class BlockGarden extends BlockFounder {
 							
 						} else {
 							// Cocoa is harvested only at age 2 or higher.
-							if (amount > 0.0F && ((Integer) world.func_180495_p(blockPos).func_177229_b(BlockCocoa.field_176501_a)).intValue() >= 2) {
+							if (amount > 0.0F && world.func_180495_p(blockPos).func_177229_b(BlockCocoa.field_176501_a).intValue() >= 2) {
 								world.func_175655_b(blockPos, true);
 								amount = amount - 0.45F * taskTimeModifier;
 							}

@@ -114,8 +114,8 @@ public class BlockLumbermill extends BlockFounder
 					// and rows (local 0 and 15), and only on dirt or grass.
 					if (y <= (int)bb.field_72337_e && y >= (int)bb.field_72338_b && x >= (int)bb.field_72340_a && x <= (int)bb.field_72336_d && z >= (int)bb.field_72339_c && z <= (int)bb.field_72334_f && (x % 16) != 0 && ((x-15) % 16) != 0 && (z % 16) != 0 && ((z-15) % 16) != 0 && (Block.func_149680_a(block, Blocks.field_150346_d) || Block.func_149680_a(block, Blocks.field_150349_c)))
 					{
-						Block block2 = world.func_180495_p(new BlockPos(x, y+1, z)).func_177230_c();
-						if (world.func_180495_p(new BlockPos(x, y+1, z)).func_185904_a().func_76224_d() == false && block2.func_176200_f(world, new BlockPos(x, y+1, z)))
+						Block blockAbove = world.func_180495_p(new BlockPos(x, y+1, z)).func_177230_c();
+						if (world.func_180495_p(new BlockPos(x, y+1, z)).func_185904_a().func_76224_d() == false && blockAbove.func_176200_f(world, new BlockPos(x, y+1, z)))
 						{
 							plantable++;
 						}

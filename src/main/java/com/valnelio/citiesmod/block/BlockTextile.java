@@ -64,8 +64,7 @@ public class BlockTextile extends BlockFounder {
 
 	private void craftBooks(World worldIn, BlockPos pos, int amount) {
 		// Skip crafting while books are in stock
-		int books = UtilInventory.findItem(inventory, Items.field_151122_aG, 3);
-		if (books >= 0) return;
+		if (UtilInventory.findItem(inventory, Items.field_151122_aG, 3) >= 0) return;
 
 		while (amount > 0) {
 			if (UtilInventory.isSlotsFull(inventory)) return;
