@@ -51,7 +51,7 @@ public class BlockBakery extends BlockFounder
 
 		// Above a chance of 0.1 the tick goes ahead without eating; at or below it the block must
 		// first succeed at eat(), or it does nothing this tick.
-		if (chance > 0.1f || eat(world, pos, 1, 0)) {}
+		if (chance > ONCEPERDAY_CHANCE || eat(world, pos, 1, 0)) {}
 		else
 		{
 			return;
@@ -218,7 +218,7 @@ public class BlockBakery extends BlockFounder
 			busy = true;
 
 			// A larger taskTimeModifier means fewer loaves per tick.
-			amount -= 18 * taskTimeModifier;
+			amount -= PLAYER_CRAFT_TASK_TIME * taskTimeModifier;
 		}
 	}
 }

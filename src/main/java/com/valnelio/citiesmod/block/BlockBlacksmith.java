@@ -38,7 +38,7 @@ public class BlockBlacksmith extends BlockFounder
 
 		super.func_180645_a(world, pos, state, rand);
 
-		if (chance > 0.1f || eat(world, pos, 1, 0)) {}
+		if (chance > ONCEPERDAY_CHANCE || eat(world, pos, 1, 0)) {}
 		else
 		{
 			return;
@@ -362,7 +362,7 @@ public class BlockBlacksmith extends BlockFounder
 
 			busy = true;
 
-			amount -= 18 * taskTimeModifier;
+			amount -= PLAYER_CRAFT_TASK_TIME * taskTimeModifier;
 		}
 	}
 }

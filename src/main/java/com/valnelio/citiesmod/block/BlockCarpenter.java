@@ -39,7 +39,7 @@ public class BlockCarpenter extends BlockFounder {
 		
 		super.func_180645_a(world, pos, state, rand);
 		// At or below 0.1 the block must eat; if that fails the tick ends before any crafting.
-		if (chance <= 0.1F) {
+		if (chance <= ONCEPERDAY_CHANCE) {
 			if (!eat(world, pos, 1, 0))
 				return;
 		}
@@ -257,7 +257,7 @@ public class BlockCarpenter extends BlockFounder {
 			if(received != null) {
 				addItemToInventory(received, coinPouch);
 				busy = true;
-				timeCount -= 18.0F * taskTimeModifier;
+				timeCount -= PLAYER_CRAFT_TASK_TIME * taskTimeModifier;
             } else {
             	if (!complained && !busy) {
             		this.complainResult(world, this.lastResult, "tile.log.name");

@@ -41,7 +41,7 @@ public class BlockCraftsman extends BlockFounder {
 			return;
 		
 		super.func_180645_a(world, pos, state, rand);
-		if (chance <= 0.1F) {
+		if (chance <= ONCEPERDAY_CHANCE) {
 			if (!eat(world, pos, 1, 0))
 				return;
 		}
@@ -179,7 +179,7 @@ public class BlockCraftsman extends BlockFounder {
 		
 		// Unlike bricks, a batch starts only while more than one batch's cost remains, so the rest
 		// carries over to craftBrick.
-		while (timeCount > 18.0F * taskTimeModifier) {
+		while (timeCount > PLAYER_CRAFT_TASK_TIME * taskTimeModifier) {
 			if (UtilInventory.isSlotsFull(inventory))
 				return timeCount;
 			
@@ -238,7 +238,7 @@ public class BlockCraftsman extends BlockFounder {
 			// The colour is the dye meta mirrored; e.g. meta 1 gives 14 and meta 14 gives 1.
 			int color = 15 - receivedDye.func_77960_j();
 			this.addItemToInventory(new ItemStack(Blocks.field_150399_cn, 8, color), coinPouch);
-			timeCount -= 18.0F * taskTimeModifier; 
+			timeCount -= PLAYER_CRAFT_TASK_TIME * taskTimeModifier; 
 		}
 		
 		return timeCount;
@@ -267,7 +267,7 @@ public class BlockCraftsman extends BlockFounder {
 			// Each brickStack of 4 yields one block.
 			this.addItemToInventory(new ItemStack(Item.func_150898_a(Blocks.field_150336_V), 1), coinPouch);
 			busy = true;
-			timeCount -= 18.0F * taskTimeModifier; 
+			timeCount -= PLAYER_CRAFT_TASK_TIME * taskTimeModifier; 
 		}
 	}
 	

@@ -45,7 +45,7 @@ extends BlockFounder {
     	super.func_180645_a(world, pos, state, rand);
     	gatherDrops(world);
         if (world.func_175640_z(pos)) return;
-        if (chance <= 0.1f) {
+        if (chance <= ONCEPERDAY_CHANCE) {
 			if (!eat(world, pos, 2, 0.0f)) return;
         }
         // Work happens only when the value modulo 24000 is below 12000, the first half of each
@@ -197,7 +197,7 @@ extends BlockFounder {
                     		world.func_175655_b(abovePos, true);
                     		world.func_175656_a(blockPos, Blocks.field_150458_ak.func_176223_P());
                     		busy = true;
-                    		amount -= 0.45f * taskTimeModifier;
+                    		amount -= PLAYER_HARVEST_TASK_TIME * taskTimeModifier;
                     		if (amount <= 0.0f) return 0.0f;
                     	}
                     }
@@ -258,7 +258,7 @@ extends BlockFounder {
                     		world.func_175656_a(abovePos, plantable.getPlant(world, abovePos));
 
                     		busy = true;
-                    		amount -= 0.45f * taskTimeModifier;
+                    		amount -= PLAYER_HARVEST_TASK_TIME * taskTimeModifier;
                     		if (amount <= 0.0f) return 0.0f;
                 		}
                 	}
@@ -286,7 +286,7 @@ extends BlockFounder {
                     if (amount > 0.0f && block instanceof BlockCrops && block.func_176201_c(world.func_180495_p(blockPos)) >= 7) {
                         world.func_175655_b(blockPos, true);
                         busy = true;
-                        amount -= 0.45f * taskTimeModifier;
+                        amount -= PLAYER_HARVEST_TASK_TIME * taskTimeModifier;
                         if (amount <= 0.0f && !disaster) return;
                     }
                 }

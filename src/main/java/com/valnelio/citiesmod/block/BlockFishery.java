@@ -39,7 +39,7 @@ extends BlockFounder {
     	super.func_180645_a(world, pos, state, rand);
     	gatherDrops(world);
         if (world.func_175640_z(pos)) return;
-        if (chance <= 0.1f) {
+        if (chance <= ONCEPERDAY_CHANCE) {
 			if (!eat(world, pos, 2, 0.0f)) return;
         }
         if (world.func_72820_D() % 24000L >= 12000L) return;

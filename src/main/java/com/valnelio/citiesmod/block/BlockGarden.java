@@ -53,7 +53,7 @@ public class BlockGarden extends BlockFounder {
 		
 		// When chance is at or below 0.1, the lot must eat before working; if eat fails, the whole
 		// tick is skipped.
-		if (chance <= 0.1F && !eat(world, pos, 2, 0.0F)) {
+		if (chance <= ONCEPERDAY_CHANCE && !eat(world, pos, 2, 0.0F)) {
 			return;
 		}
 		
@@ -230,7 +230,7 @@ public class BlockGarden extends BlockFounder {
 								// Every action subtracts 0.45 * taskTimeModifier from the budget;
 								// with a modifier of 1, 54.615997 allows 122 actions before amount
 								// drops to 0 or below.
-								amount = amount - 0.45F * taskTimeModifier;
+								amount = amount - PLAYER_HARVEST_TASK_TIME * taskTimeModifier;
 							}
 							
 						} else if (Blocks.field_150434_aF.func_176196_c(world, blockPos) && world.func_180495_p(blockPos.func_177982_a(1, 0, 1)).func_177230_c() != Blocks.field_150434_aF &&
@@ -248,7 +248,7 @@ public class BlockGarden extends BlockFounder {
 							} else {
 								world.func_175656_a(blockPos, Blocks.field_150434_aF.func_176223_P());
 								busy = true;
-								amount = amount - 0.45F * taskTimeModifier;
+								amount = amount - PLAYER_HARVEST_TASK_TIME * taskTimeModifier;
 							}
 						}
 						
@@ -284,7 +284,7 @@ public class BlockGarden extends BlockFounder {
 								
 								world.func_175656_a(blockPos.func_177984_a(), stem.func_176223_P());
 								busy = true;
-								amount = amount - 0.45F * taskTimeModifier;
+								amount = amount - PLAYER_HARVEST_TASK_TIME * taskTimeModifier;
 							}
 						}
 						
@@ -315,7 +315,7 @@ public class BlockGarden extends BlockFounder {
 									// neighbours and clients.
 									world.func_180501_a(cocoaPos, Blocks.field_150375_by.func_176223_P().func_177226_a(BlockCocoa.field_176501_a, 0).func_177226_a(BlockCocoa.field_185512_D, facing), 3);
 									busy = true;
-									amount = amount - 0.45F * taskTimeModifier;
+									amount = amount - PLAYER_HARVEST_TASK_TIME * taskTimeModifier;
 								}
 							}
 						}
@@ -334,7 +334,7 @@ public class BlockGarden extends BlockFounder {
 							// bottom cane stays rooted and regrows.
 							if (amount > 0.0F && blockBelow == Blocks.field_150436_aH && world.func_180495_p(blockPos.func_177984_a()).func_177230_c() == Blocks.field_150436_aH) {
 								world.func_175655_b(blockPos, true);
-								amount = amount - 0.45F * taskTimeModifier;
+								amount = amount - PLAYER_HARVEST_TASK_TIME * taskTimeModifier;
 							}
 						}
 						
@@ -354,7 +354,7 @@ public class BlockGarden extends BlockFounder {
 							// regrow.
 							if (amount > 0.0F && blockBelow != Blocks.field_150434_aF && world.func_180495_p(blockPos.func_177981_b(2)).func_177230_c() == Blocks.field_150434_aF) {
 								world.func_175655_b(blockPos.func_177984_a(), true);
-								amount = amount - 0.45F * taskTimeModifier;
+								amount = amount - PLAYER_HARVEST_TASK_TIME * taskTimeModifier;
 							}
 						}
 						busy = true;
@@ -368,7 +368,7 @@ public class BlockGarden extends BlockFounder {
 							// Cocoa is harvested only at age 2 or higher.
 							if (amount > 0.0F && world.func_180495_p(blockPos).func_177229_b(BlockCocoa.field_176501_a).intValue() >= 2) {
 								world.func_175655_b(blockPos, true);
-								amount = amount - 0.45F * taskTimeModifier;
+								amount = amount - PLAYER_HARVEST_TASK_TIME * taskTimeModifier;
 							}
 						}
 						busy = true;
@@ -376,7 +376,7 @@ public class BlockGarden extends BlockFounder {
 					} else if (amount > 0.0F && block == Blocks.field_150423_aK) {
 						// harvest pumpkins
 						world.func_175655_b(blockPos, true);
-						amount = amount - 0.45F * taskTimeModifier;
+						amount = amount - PLAYER_HARVEST_TASK_TIME * taskTimeModifier;
 						busy = true;
 
 					} else if (block == Blocks.field_150393_bb) {
@@ -391,7 +391,7 @@ public class BlockGarden extends BlockFounder {
 					} else if (amount > 0.0F && block == Blocks.field_150440_ba) {
 						// melons
 						world.func_175655_b(blockPos, true);
-						amount = amount - 0.45F * taskTimeModifier;
+						amount = amount - PLAYER_HARVEST_TASK_TIME * taskTimeModifier;
 						busy = true;
 						
 					} else if (block == Blocks.field_150394_bc) {
@@ -421,7 +421,7 @@ public class BlockGarden extends BlockFounder {
 							}
 							world.func_175656_a(blockPos.func_177977_b(), Blocks.field_150330_I.func_176223_P());
 
-						} else if (chance <= 0.1F) {
+						} else if (chance <= ONCEPERDAY_CHANCE) {
 							if (amount > 0.0F) {
 								// check for bonemeal
 								ItemStack received = UtilInventory.findItemMeta(inventory, new ItemStack(Items.field_151100_aR, 1, 15));
@@ -433,7 +433,7 @@ public class BlockGarden extends BlockFounder {
 								if (received != null) {
 									Blocks.field_150398_cm.func_176474_b(world, world.field_73012_v, blockPos, world.func_180495_p(blockPos));
 									busy = true;
-									amount = amount - 0.45F * taskTimeModifier;
+									amount = amount - PLAYER_HARVEST_TASK_TIME * taskTimeModifier;
 								}
 							}
 						}

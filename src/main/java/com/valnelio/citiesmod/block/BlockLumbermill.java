@@ -48,7 +48,7 @@ public class BlockLumbermill extends BlockFounder
 		if (world.func_175640_z(pos) == true) return;
 		// The paid eat step is attempted only when chance is 0.1 or less; otherwise work proceeds
 		// without it.
-		if (chance > 0.1f || eat(world, pos, 2, 0f))
+		if (chance > ONCEPERDAY_CHANCE || eat(world, pos, 2, 0f))
 		{
 			// Work happens only in the first half of each 24000-tick day.
 			if (world.func_72820_D() % 24000 >= 12000) return;
@@ -305,7 +305,7 @@ public class BlockLumbermill extends BlockFounder
 						// 0.75 + 2 × modifier.
 						float time = world.func_180495_p(blockPos).func_185887_b(world, blockPos) * 1.5f / ((ItemTool)inventory.func_70301_a(found).func_77973_b()).func_150893_a(inventory.func_70301_a(found), world.func_180495_p(blockPos));
 						
-						time += 2.0f * taskTimeModifier;
+						time += PLAYER_MINE_TASK_TIME * taskTimeModifier;
 						
 						// The tool loses one durability per log, and the stack is removed when it
 						// breaks.

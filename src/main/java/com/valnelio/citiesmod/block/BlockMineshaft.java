@@ -36,7 +36,7 @@ public class BlockMineshaft extends BlockFounder {
         this.gatherDrops(worldIn);
         if (worldIn.func_175640_z(pos)) return;
         // At a chance of 0.1 or less, work needs a successful eat call first.
-        if (this.chance <= 0.1f && !this.eat(worldIn, pos, 2, 0.0f)) {
+        if (this.chance <= ONCEPERDAY_CHANCE && !this.eat(worldIn, pos, 2, 0.0f)) {
             return;
         }
         // Work happens only in the first half of each 24000-tick cycle. For example 30000 gives
@@ -48,7 +48,7 @@ public class BlockMineshaft extends BlockFounder {
         }
         // With a modifier of 1 each placement costs 2, so this budget allows 35 placements: after
         // 34 only 0.27 is left, and the next step goes below zero.
-        this.digMine(worldIn, pos, 68.27f);
+        this.digMine(worldIn, pos, TICK_TIME);
     }
 
     @Override
@@ -151,7 +151,7 @@ public class BlockMineshaft extends BlockFounder {
                                 // The plank variant follows the damage value of the consumed
                                 // stack.
                                 world.func_175656_a(blockPos, Blocks.field_150344_f.func_176203_a(woodAdd.func_77960_j()));
-                                time -= 2.0f * this.taskTimeModifier;
+                                time -= PLAYER_MINE_TASK_TIME * this.taskTimeModifier;
                                 if (time <= 0.0f) return;
                             }
                         }
@@ -179,7 +179,7 @@ public class BlockMineshaft extends BlockFounder {
                                     // That step lets ladders pass in the shaft column instead of
                                     // stopping on the old block.
                                     block = world.func_180495_p(blockPos).func_177230_c();
-                                    time -= 2.0f * this.taskTimeModifier;
+                                    time -= PLAYER_MINE_TASK_TIME * this.taskTimeModifier;
                                     if (time <= 0.0f) return;
                                 }
                             } else if ((x - 7) % 16 == 0 && (z - 8) % 16 == 0 && (origin.func_177956_o() + 1 - y) % 5 == 0 && world.func_180495_p(blockPos).func_185904_a().func_76222_j()) {
@@ -196,7 +196,7 @@ public class BlockMineshaft extends BlockFounder {
                                 }
                                 world.func_175656_a(blockPos, Blocks.field_150478_aa.func_176203_a(3));
                                 block = world.func_180495_p(blockPos).func_177230_c();
-                                time -= 2.0f * this.taskTimeModifier;
+                                time -= PLAYER_MINE_TASK_TIME * this.taskTimeModifier;
                                 if (time <= 0.0f) return;
                             }
                         } else if (world.func_180495_p(blockPos).func_185904_a().func_76222_j()) {
@@ -212,7 +212,7 @@ public class BlockMineshaft extends BlockFounder {
                             }
                             world.func_175656_a(blockPos, Block.func_149634_a(fillAdd.func_77973_b()).func_176223_P());
                             block = world.func_180495_p(blockPos).func_177230_c();
-                            time -= 2.0f * this.taskTimeModifier;
+                            time -= PLAYER_MINE_TASK_TIME * this.taskTimeModifier;
                             if (time <= 0.0f) return;
                         }
                     }
@@ -280,7 +280,7 @@ public class BlockMineshaft extends BlockFounder {
                                 // that is 0.75+2=2.75. The chosen slot must hold an ItemTool or
                                 // this cast throws.
                                 float cost = world.func_180495_p(blockPos).func_185887_b(world, blockPos) * 1.5f / ((ItemTool) this.inventory.func_70301_a(slot).func_77973_b()).func_150893_a(this.inventory.func_70301_a(slot), world.func_180495_p(blockPos));
-                                cost += 2.0f * this.taskTimeModifier;
+                                cost += PLAYER_MINE_TASK_TIME * this.taskTimeModifier;
                                 // When the damage call reports true, one item is taken from the
                                 // slot.
                                 if (this.inventory.func_70301_a(slot).func_96631_a(1, world.field_73012_v, null)) {

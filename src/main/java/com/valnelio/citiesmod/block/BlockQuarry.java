@@ -36,12 +36,12 @@ public class BlockQuarry extends BlockFounder {
 		this.gatherDrops(world);
 		if (world.func_175640_z(pos))return;
 		// At a chance of 0.1 or less, digging goes ahead only if eat succeeds.
-		if (chance <= 0.1f && !this.eat(world, pos, 2, 0f))return;
+		if (chance <= ONCEPERDAY_CHANCE && !this.eat(world, pos, 2, 0f))return;
 		// Work runs only in the first half of each 24000 cycle: 30000 leaves 6000 and digs, while
 		// 36000 leaves 12000 and stops.
 		if (world.func_72820_D() % 24000 >= 12000)return;
 		if (UtilInventory.isSlotsFull(inventory))return;
-		digQuarry(world, pos, 68.27f);
+		digQuarry(world, pos, TICK_TIME);
 	}
 
 	@Override
@@ -74,7 +74,7 @@ public class BlockQuarry extends BlockFounder {
 					}
 					if (block.func_176200_f(world, blockPos)){
 						world.func_175655_b(blockPos, false);
-						amount -= 0.45f * taskTimeModifier;
+						amount -= PLAYER_HARVEST_TASK_TIME * taskTimeModifier;
 						if (amount <= 0f)return;
 						continue;
 					}
@@ -145,7 +145,7 @@ public class BlockQuarry extends BlockFounder {
 						// Worked example: 3.0 × 1.5 / 4.5 = 1.0, plus 0.45 at a modifier of 1,
 						// takes 1.45 off the budget.
 						float time = blockState.func_185887_b(world, blockPos) * 1.5f / ((ItemTool)inventory.func_70301_a(found).func_77973_b()).func_150893_a(inventory.func_70301_a(found), world.func_180495_p(blockPos));
-						time += 0.45f * taskTimeModifier;
+						time += PLAYER_HARVEST_TASK_TIME * taskTimeModifier;
 						if (inventory.func_70301_a(found).func_96631_a(1, world.field_73012_v, null)){
 							inventory.func_70298_a(found, 1);
 						}

@@ -57,12 +57,12 @@ public class BlockRanch extends BlockFounder {
 		super.func_180645_a(world, pos, state, rand);
 		this.gatherDrops(world);
 		if (world.func_175640_z(pos))return;
-		if (chance <= 0.1f && !this.eat(world, pos, 2, 0f))return;
+		if (chance <= ONCEPERDAY_CHANCE && !this.eat(world, pos, 2, 0f))return;
 		if (world.func_72820_D() % 24000 >= 12000)return;
 		if (UtilInventory.isSlotsFull(inventory))return;
 		// Herding, breeding and slaughter run only on ticks when buildFence completes the whole
 		// layout within its budget.
-		if (buildFence(world, pos, 68.27f)) {
+		if (buildFence(world, pos, TICK_TIME)) {
 			herdAnimals(world, pos, 17.0675f);
 			breedAnimals(world, pos);
 			slaughterAnimals(world, pos, 30.721498f);
@@ -146,7 +146,7 @@ public class BlockRanch extends BlockFounder {
 						boolean mineBlock = OreDictionary.containsMatch(false, AutoRecipes.minable, target);
 						if (world.func_180495_p(blockPos).func_185904_a().func_76222_j() || mineBlock) {
 							if (world.func_175655_b(blockPos, false)){
-								amount -= 0.45f * taskTimeModifier;
+								amount -= PLAYER_HARVEST_TASK_TIME * taskTimeModifier;
 								if (amount <= 0f)return false;
 							}
 						}
@@ -163,7 +163,7 @@ public class BlockRanch extends BlockFounder {
 								return false;
 							}
 							world.func_175656_a(blockPos, Block.func_149634_a(received.func_77973_b()).func_176223_P());
-							amount -= 1.6f * taskTimeModifier;
+							amount -= PLAYER_BUILD_TASK_TIME * taskTimeModifier;
 							if (amount <= 0f)return false;
 						}
 						continue;
@@ -196,14 +196,14 @@ public class BlockRanch extends BlockFounder {
 							return false;
 						}
 						world.func_175656_a(blockPos, Block.func_149634_a(received.func_77973_b()).func_176223_P());
-						amount -= 1.6f * taskTimeModifier;
+						amount -= PLAYER_BUILD_TASK_TIME * taskTimeModifier;
 						if (amount <= 0f)return false;
 					}else {
 						ItemStack target = new ItemStack(Item.func_150898_a(block), 1, OreDictionary.WILDCARD_VALUE);
 						boolean mineBlock = OreDictionary.containsMatch(false, AutoRecipes.minable, target);
 						if (world.func_180495_p(blockPos).func_185904_a().func_76222_j() || mineBlock) {
 							if (world.func_175655_b(blockPos, false)){
-								amount -= 0.45f * taskTimeModifier;
+								amount -= PLAYER_HARVEST_TASK_TIME * taskTimeModifier;
 								if (amount <= 0f)return false;
 							}
 						}

@@ -44,7 +44,7 @@ public class BlockStonemason extends BlockFounder {
 		
 		// With chance at or below 0.1 the block must eat first, and it does no work when eat
 		// fails.
-		if (chance > 0.1f || eat(worldIn, pos, 1, 0f)) {
+		if (chance > ONCEPERDAY_CHANCE || eat(worldIn, pos, 1, 0f)) {
 			if (worldIn.func_72820_D() % 24000L < 18000L) { // Work only before tick 18000 of the day
 			
 				if (UtilInventory.isSlotsFull(inventory)) {
@@ -202,7 +202,7 @@ public class BlockStonemason extends BlockFounder {
 			}
 			if (crafted) {
 				busy = true;
-				amount -= 18 * taskTimeModifier;
+				amount -= PLAYER_CRAFT_TASK_TIME * taskTimeModifier;
 			} else {
 				// Nothing crafted in this round ends the loop; the complaint names stone and sand
 				// together.

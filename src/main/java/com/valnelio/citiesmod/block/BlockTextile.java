@@ -34,7 +34,7 @@ public class BlockTextile extends BlockFounder {
 
 		super.func_180645_a(worldIn, pos, state, rand);
 
-		if (chance > 0.1f || eat(worldIn, pos, 1, 0f)) {
+		if (chance > ONCEPERDAY_CHANCE || eat(worldIn, pos, 1, 0f)) {
 			if (worldIn.func_72820_D() % 24000L < 18000L) { // Work only before tick 18000 of the day
 
 				if (UtilInventory.isSlotsFull(inventory)) {
@@ -162,7 +162,7 @@ public class BlockTextile extends BlockFounder {
 			int color = 15 - (receivedDye != null ? receivedDye.func_77960_j() : 15);
 			addItemToInventory(new ItemStack(Blocks.field_150404_cg, 3, color), coinPouch);
 			busy = true;
-			amount -= 18 * taskTimeModifier;
+			amount -= PLAYER_CRAFT_TASK_TIME * taskTimeModifier;
 		}
 	}
 
