@@ -133,12 +133,12 @@ extends BlockFounder {
             Block block = ((TileEntity) distributor).func_145838_q();
             // Building founders are never charged. A vendor without a coin pouch is skipped.
             if (!(block instanceof IFounder) || !((IFounder) block).isBuilding()) {
-		        int vendorMoney = UtilInventory.findItem(distributor, CitiesMod.COINPOUCH);
-		        if (vendorMoney < 0) continue;
-				int amount = distributor.func_70301_a(vendorMoney).func_82838_A();
+		        int pouchSlot = UtilInventory.findItem(distributor, CitiesMod.COINPOUCH);
+		        if (pouchSlot < 0) continue;
+				int amount = distributor.func_70301_a(pouchSlot).func_82838_A();
 				if (amount >= feeExemptionThreshold) {
 	                int cost = Math.min(maxFee, (int)(amount * feeRate));
-					distributor.func_70301_a(vendorMoney).func_82841_c(distributor.func_70301_a(vendorMoney).func_82838_A() - cost);
+					distributor.func_70301_a(pouchSlot).func_82841_c(distributor.func_70301_a(pouchSlot).func_82838_A() - cost);
 					coinPouch.func_82841_c(coinPouch.func_82838_A() + cost);
 				}
 			}

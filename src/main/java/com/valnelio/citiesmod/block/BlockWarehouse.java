@@ -151,17 +151,17 @@ public class BlockWarehouse extends BlockFounder {
 		List<IInventory> list = this.getDistributors(world, pos);
 		int amount;
 		int cost;
-		int vendorMoney = -1;
+		int pouchSlot = -1;
 		for (int i=0; i<list.size(); i++) {
 			IInventory distributor = list.get(i);
-			vendorMoney = UtilInventory.findItem(distributor, CitiesMod.COINPOUCH);
-			if (vendorMoney>=0) {
-				amount = distributor.func_70301_a(vendorMoney).func_82838_A();
+			pouchSlot = UtilInventory.findItem(distributor, CitiesMod.COINPOUCH);
+			if (pouchSlot>=0) {
+				amount = distributor.func_70301_a(pouchSlot).func_82838_A();
 				if (amount>=this.feeExemptionThreshold) {
 					// Vendors below feeExemptionThreshold pay nothing. The int cast rounds down,
 					// so a value of 66 pays 0.
 					cost = Math.min(maxFee, (int)(amount*feeRate));
-					distributor.func_70301_a(vendorMoney).func_82841_c(distributor.func_70301_a(vendorMoney).func_82838_A()-cost);
+					distributor.func_70301_a(pouchSlot).func_82841_c(distributor.func_70301_a(pouchSlot).func_82838_A()-cost);
 					this.coinPouch.func_82841_c(this.coinPouch.func_82838_A()+cost);
 				}
 			}
@@ -262,7 +262,7 @@ public class BlockWarehouse extends BlockFounder {
 		// Scans every loaded tile entity on each tick, so the cost grows with the whole world, not
 		// with the lot.
 		List<TileEntity>allTEs = world.field_147482_g;
-		Predicate<TileEntity> prTileEntity = new Predicate<TileEntity>() {
+		Predicate<TileEntity> isLotStorage = new Predicate<TileEntity>() {
 
 			public boolean test(TileEntity t) {
 				// Start and end bounds are inclusive. Founders and hoppers never
@@ -277,14 +277,14 @@ public class BlockWarehouse extends BlockFounder {
 			}
 
 			};
-		List<TileEntity> tes = allTEs.stream().filter( prTileEntity ).collect( Collectors.toList() );
+		List<TileEntity> tes = allTEs.stream().filter( isLotStorage ).collect( Collectors.toList() );
 		for (TileEntity t : tes ) {
 			inventories.add((IInventory)t);
 		}
 		// Chest minecarts inside the lot box are used as storages too.
-		List<EntityMinecartChest> allEs = world.func_72872_a(EntityMinecartChest.class, new AxisAlignedBB(xStart, yStart, zStart, xEnd + 1, yEnd + 1, zEnd + 1));
-		for (EntityMinecartChest t : allEs) {
-			inventories.add(t);
+		List<EntityMinecartChest> carts = world.func_72872_a(EntityMinecartChest.class, new AxisAlignedBB(xStart, yStart, zStart, xEnd + 1, yEnd + 1, zEnd + 1));
+		for (EntityMinecartChest cart : carts) {
+			inventories.add(cart);
 		}
 		// Shuffled so pullItem doesn't always drain the same storage first.
 		Collections.shuffle(inventories, world.field_73012_v);
