@@ -27,7 +27,7 @@ import net.minecraftforge.oredict.OreDictionary;
 
 /**
  * Founder lot that builds a crossing in layers keyed to its own height. With
- * Blocks.field_150448_aq in stock it lays a plank floor at pos.y - 5, the scm track layer at pos.y
+ * Blocks.field_150448_aq in stock it lays a plank floor at pos.y - 5, the trackLayout layer at pos.y
  * - 4 and cobblestone lines at pos.y - 3. It then builds a fill layer at pos.y - 2, borders at
  * pos.y - 1, and fence posts with cleared space from pos.y up.
  */
@@ -54,11 +54,11 @@ public class BlockIntersection extends BlockFounder {
     private static final ItemStack darkoakFence = new ItemStack(Blocks.field_180406_aS);
 
     /**
-     * Indexed by the rail codes of scm, so RNS = 1 gives NORTH_SOUTH, up to RSW = 6 giving
+     * Indexed by the rail codes of trackLayout, so RNS = 1 gives NORTH_SOUTH, up to RSW = 6 giving
      * SOUTH_WEST. Slot 0 is null and is never read, because AIR never reaches the rail cases.
      * Reordering this array or renumbering RNS to RSW changes the shape of every track placed.
      */
-    private final BlockRailBase.EnumRailDirection[] erd = new BlockRailBase.EnumRailDirection[] {
+    private final BlockRailBase.EnumRailDirection[] railDirections = new BlockRailBase.EnumRailDirection[] {
             null,
             BlockRailBase.EnumRailDirection.NORTH_SOUTH,
             BlockRailBase.EnumRailDirection.EAST_WEST,
@@ -69,8 +69,8 @@ public class BlockIntersection extends BlockFounder {
     };
 
     /**
-     * Cell codes for scm. RNS to RSW must stay 1 to 6 because they index erd directly. LNP, LSO,
-     * LEO and LWP are handled exactly like AIR in build.
+     * Cell codes for trackLayout. RNS to RSW must stay 1 to 6 because they index railDirections
+     * directly. LNP, LSO, LEO and LWP are handled exactly like AIR in build.
      */
     private static final byte NAN = -1;
     private static final byte AIR = 0;
@@ -92,7 +92,7 @@ public class BlockIntersection extends BlockFounder {
      * last rows and at rows 7 and 8 of the outer columns. PLK at columns 4 and 11 and rows 4 and
      * 11 lines the two arms, and NAN corners are left untouched.
      */
-    private final byte[][] scm = new byte[][] {
+    private final byte[][] trackLayout = new byte[][] {
             {NAN,NAN,NAN,NAN,PLK,AIR,AIR,RNS,RNS,AIR,AIR,PLK,NAN,NAN,NAN,NAN},
             {NAN,NAN,NAN,NAN,PLK,AIR,AIR,RNS,RNS,AIR,AIR,PLK,NAN,NAN,NAN,NAN},
             {NAN,NAN,NAN,NAN,PLK,AIR,AIR,RNS,RNS,AIR,AIR,PLK,NAN,NAN,NAN,NAN},
@@ -183,14 +183,14 @@ public class BlockIntersection extends BlockFounder {
                             // AutoRecipes.minable are replaced; any other block stays and costs
                             // nothing.
                             if (world.func_180495_p(blockPos).func_185904_a().func_76222_j() || OreDictionary.containsMatch(false, AutoRecipes.minable, fill)) {
-                                int pos1 = UtilInventory.findItemDictionary(inventory, AutoRecipes.plankWood);
-                                if (pos1 < 0) {
+                                int found = UtilInventory.findItemDictionary(inventory, AutoRecipes.plankWood);
+                                if (found < 0) {
                                     complain(world, "tile.founder.building.msg.floor");
                                     return;
                                 }
-                                // The plank found at pos1 sets the wood kind; the block placed
+                                // The plank in slot found sets the wood kind; the block placed
                                 // below keeps that item's metadata.
-                                ItemStack result = inventory.func_70301_a(pos1).func_77946_l();
+                                ItemStack result = inventory.func_70301_a(found).func_77946_l();
                                 result.func_190920_e(1);
                                 ItemStack received;
                                 received = UtilInventory.findItemMetaWithMin(inventory, 2, result);
@@ -209,7 +209,7 @@ public class BlockIntersection extends BlockFounder {
                     } else if(rail && (y == (pos.func_177956_o() - 4))) {
                         fill = new ItemStack(Item.func_150898_a(block), 1, OreDictionary.WILDCARD_VALUE);
                         // put rails in
-                        switch (scm[z - (int) zStart][x - (int) xStart]) {
+                        switch (trackLayout[z - (int) zStart][x - (int) xStart]) {
                             case AIR: // Air
                             case LNP:
                             case LSO:
@@ -230,8 +230,8 @@ public class BlockIntersection extends BlockFounder {
                             case RSW: // Rail South to West
                                 // A track with the wrong shape is reshaped in place, using no item
                                 // and charging no budget.
-                                if ((block == Blocks.field_150448_aq) && (world.func_180495_p(blockPos).func_177229_b(BlockRail.field_176565_b) != erd[scm[z - (int) zStart][x - (int) xStart]]))
-                                    world.func_180501_a(blockPos, Blocks.field_150448_aq.func_176223_P().func_177226_a(BlockRail.field_176565_b, erd[scm[z - (int) zStart][x - (int) xStart]]), 2);
+                                if ((block == Blocks.field_150448_aq) && (world.func_180495_p(blockPos).func_177229_b(BlockRail.field_176565_b) != railDirections[trackLayout[z - (int) zStart][x - (int) xStart]]))
+                                    world.func_180501_a(blockPos, Blocks.field_150448_aq.func_176223_P().func_177226_a(BlockRail.field_176565_b, railDirections[trackLayout[z - (int) zStart][x - (int) xStart]]), 2);
                                 // Only a position without Blocks.field_150448_aq gets new track,
                                 // from inventory or by request.
                                 if ((block != Blocks.field_150448_aq) && (world.func_180495_p(blockPos).func_185904_a().func_76222_j() || OreDictionary.containsMatch(false, AutoRecipes.minable, fill))) {
@@ -244,7 +244,7 @@ public class BlockIntersection extends BlockFounder {
                                         complainResult(world, lastResult, Blocks.field_150448_aq.func_149739_a() + ".name");
                                         return;
                                     }
-                                    world.func_180501_a(blockPos, Blocks.field_150448_aq.func_176223_P().func_177226_a(BlockRail.field_176565_b, erd[scm[z - (int) zStart][x - (int) xStart]]), 2);
+                                    world.func_180501_a(blockPos, Blocks.field_150448_aq.func_176223_P().func_177226_a(BlockRail.field_176565_b, railDirections[trackLayout[z - (int) zStart][x - (int) xStart]]), 2);
                                     amount -= 1.6F * taskTimeModifier;
                                     if (amount <= 0) return;
                                 }
@@ -253,12 +253,12 @@ public class BlockIntersection extends BlockFounder {
                                 // Existing planks of any kind count as done.
                                 if (!OreDictionary.containsMatch(false, AutoRecipes.plankWood, fill)) {
                                     if (world.func_180495_p(blockPos).func_185904_a().func_76222_j() || OreDictionary.containsMatch(false, AutoRecipes.minable, fill)) {
-                                        int pos1 = UtilInventory.findItemDictionary(inventory, AutoRecipes.plankWood);
-                                        if (pos1 < 0) {
+                                        int found = UtilInventory.findItemDictionary(inventory, AutoRecipes.plankWood);
+                                        if (found < 0) {
                                             complain(world, "tile.founder.building.msg.floor");
                                             return;
                                         }
-                                        ItemStack result = inventory.func_70301_a(pos1).func_77946_l();
+                                        ItemStack result = inventory.func_70301_a(found).func_77946_l();
                                         result.func_190920_e(1);
                                         ItemStack received;
                                         received = UtilInventory.findItemMetaWithMin(inventory, 2, result);
@@ -447,7 +447,7 @@ public class BlockIntersection extends BlockFounder {
                             if (amount <= 0) return;
                         }
                     } else if(y == (pos.func_177956_o() - 1)) { // insert borders
-                        int rho;
+                        int meta;
                         // The square from 2 to 13 on a lot from 0 to 15 holds fence post bases,
                         // outer corners, lines and stairs. Outside it lie the edge strips handled
                         // by the NorthSouth and West/East branches.
@@ -494,14 +494,14 @@ public class BlockIntersection extends BlockFounder {
                                                     }
                                                 } else if (block != Blocks.field_150390_bg) { //stairs
                                                     //Orientation
-                                                    rho = 3;
+                                                    meta = 3;
                                                     if ((((z - 4) % 16 == 0) || ((z - 11) % 16 == 0)) && (x - 13) % 16 == 0)
-                                                        rho = 0;
+                                                        meta = 0;
                                                     else if ((((z - 4) % 16 == 0) || ((z - 11) % 16 == 0)) && (x - 2) % 16 == 0)
-                                                        rho = 1;
+                                                        meta = 1;
                                                     else if ((z - 12) % 16 == 0)
-                                                        rho = 2;
-                                                    else if ((z - 3) % 16 == 0) rho = 3;
+                                                        meta = 2;
+                                                    else if ((z - 3) % 16 == 0) meta = 3;
                                                     ItemStack received;
                                                     received = UtilInventory.findItem(inventory, stonebrick_stairs);
                                                     if (received == null) {
@@ -515,21 +515,21 @@ public class BlockIntersection extends BlockFounder {
                                                         complainResult(world, lastResult, Blocks.field_150417_aV.func_149739_a() + ".name");
                                                         return;
                                                     }
-                                                    // rho goes in as the placed stair's metadata instead
+                                                    // meta goes in as the placed stair's metadata instead
                                                     // of received's.
-                                                    world.func_175656_a(blockPos, Block.func_149634_a(received.func_77973_b()).func_176203_a(rho));
+                                                    world.func_175656_a(blockPos, Block.func_149634_a(received.func_77973_b()).func_176203_a(meta));
                                                     amount -= 1.6F * taskTimeModifier;
                                                     if (amount <= 0) return;
                                                 }
                                             } else if (block != Blocks.field_150390_bg) { //stairs
                                                 //Orientation
-                                                rho = 3;
+                                                meta = 3;
                                                 if (((x - 12) % 16 == 0))
-                                                    rho = 0;
+                                                    meta = 0;
                                                 else if (((x - 3) % 16 == 0))
-                                                    rho = 1;
+                                                    meta = 1;
                                                 else if ((z - 2) % 16 == 0)
-                                                    rho = 2;
+                                                    meta = 2;
                                                 ItemStack received;
                                                 received = UtilInventory.findItem(inventory, stonebrick_stairs);
                                                 if (received == null) {
@@ -543,7 +543,7 @@ public class BlockIntersection extends BlockFounder {
                                                     complainResult(world, lastResult, Blocks.field_150417_aV.func_149739_a() + ".name");
                                                     return;
                                                 }
-                                                world.func_175656_a(blockPos, Block.func_149634_a(received.func_77973_b()).func_176203_a(rho));
+                                                world.func_175656_a(blockPos, Block.func_149634_a(received.func_77973_b()).func_176203_a(meta));
                                                 amount -= 1.6F * taskTimeModifier;
                                                 if (amount <= 0) return;
                                             }
@@ -552,13 +552,13 @@ public class BlockIntersection extends BlockFounder {
                                             // build corners
                                             if (block != Blocks.field_150390_bg) {
                                                 //Orientation
-                                                rho = 3;
+                                                meta = 3;
                                                 if (((x - 11) % 16 == 0))
-                                                    rho = 0;
+                                                    meta = 0;
                                                 else if (((x - 4) % 16 == 0))
-                                                    rho = 1;
+                                                    meta = 1;
                                                 else if ((z - 11) % 16 == 0)
-                                                    rho = 2;
+                                                    meta = 2;
                                                 ItemStack received;
                                                 received = UtilInventory.findItem(inventory, stonebrick_stairs);
                                                 if (received == null) {
@@ -572,7 +572,7 @@ public class BlockIntersection extends BlockFounder {
                                                     complainResult(world, lastResult, Blocks.field_150417_aV.func_149739_a() + ".name");
                                                     return;
                                                 }
-                                                world.func_175656_a(blockPos, Block.func_149634_a(received.func_77973_b()).func_176203_a(rho));
+                                                world.func_175656_a(blockPos, Block.func_149634_a(received.func_77973_b()).func_176203_a(meta));
                                                 amount -= 1.6F * taskTimeModifier;
                                                 if (amount <= 0) return;
                                             }
@@ -598,16 +598,16 @@ public class BlockIntersection extends BlockFounder {
                                             }
                                         } else if (block != Blocks.field_150390_bg) { //stairs
                                             //Orientation
-                                            rho = 3;
+                                            meta = 3;
                                             // On the ring the side picks the metadata: x = xStart
                                             // + 2 gives 0, xEnd - 2 gives 1, zStart + 2 gives 2,
                                             // otherwise 3. x is tested first.
                                             if (x == xStart + 2)
-                                                rho = 0;
+                                                meta = 0;
                                             else if (x == xEnd - 2)
-                                                rho = 1;
+                                                meta = 1;
                                             else if (z == zStart + 2)
-                                                rho = 2;
+                                                meta = 2;
                                             ItemStack received;
                                             received = UtilInventory.findItem(inventory, stonebrick_stairs);
                                             if (received == null) {
@@ -621,7 +621,7 @@ public class BlockIntersection extends BlockFounder {
                                                 complainResult(world, lastResult, Blocks.field_150417_aV.func_149739_a() + ".name");
                                                 return;
                                             }
-                                            world.func_175656_a(blockPos, Block.func_149634_a(received.func_77973_b()).func_176203_a(rho));
+                                            world.func_175656_a(blockPos, Block.func_149634_a(received.func_77973_b()).func_176203_a(meta));
                                             amount -= 1.6F * taskTimeModifier;
                                             if (amount <= 0) return;
                                         }
@@ -707,7 +707,7 @@ public class BlockIntersection extends BlockFounder {
                                     }
                                 } else if (block != Blocks.field_150370_cb) { //quartz stairs
                                     //Orientation
-                                    rho = ((x - 3) % 16 == 0) ? 1 : 0;
+                                    meta = ((x - 3) % 16 == 0) ? 1 : 0;
                                     ItemStack received;
                                     received = UtilInventory.findItem(inventory, quartz_stairs);
                                     if (received == null) {
@@ -721,7 +721,7 @@ public class BlockIntersection extends BlockFounder {
                                         complainResult(world, lastResult, Blocks.field_150371_ca.func_149739_a() + ".name");
                                         return;
                                     }
-                                    world.func_175656_a(blockPos, Block.func_149634_a(received.func_77973_b()).func_176203_a(rho));
+                                    world.func_175656_a(blockPos, Block.func_149634_a(received.func_77973_b()).func_176203_a(meta));
                                     amount -= 1.6F * taskTimeModifier;
                                     if (amount <= 0) return;
                                 }
@@ -730,14 +730,14 @@ public class BlockIntersection extends BlockFounder {
                                 // Anything already matching AutoRecipes.stone or being
                                 // Blocks.field_180397_cI is left as is.
                                 if (!OreDictionary.containsMatch(false, AutoRecipes.stone, fill) && block != Blocks.field_180397_cI && (world.func_180495_p(blockPos).func_185904_a().func_76222_j() || OreDictionary.containsMatch(false, AutoRecipes.minable, fill))) {
-                                    int pos1;
-                                    pos1 = UtilInventory.findItemDictionary(inventory, AutoRecipes.stone);
-                                    if (pos1 < 0) pos1 = UtilInventory.findItem(inventory, Item.func_150898_a(Blocks.field_180397_cI));
-                                    if (pos1 < 0) {
+                                    int found;
+                                    found = UtilInventory.findItemDictionary(inventory, AutoRecipes.stone);
+                                    if (found < 0) found = UtilInventory.findItem(inventory, Item.func_150898_a(Blocks.field_180397_cI));
+                                    if (found < 0) {
                                         complain(world, "tile.founder.building.msg.stone");
                                         return;
                                     }
-                                    ItemStack result = inventory.func_70301_a(pos1).func_77946_l();
+                                    ItemStack result = inventory.func_70301_a(found).func_77946_l();
                                     result.func_190920_e(1);
                                     ItemStack received = UtilInventory.findItemMetaWithMin(inventory, 2, result);
                                     if (received == null) {
@@ -796,24 +796,24 @@ public class BlockIntersection extends BlockFounder {
                                 }
                             } else if (block != Blocks.field_150370_cb) { //quartz stairs
                                 //Orientation
-                                rho = ((z - 12) % 16 == 0) ? 2 : 3;
+                                meta = ((z - 12) % 16 == 0) ? 2 : 3;
                                 ItemStack received = null;
-                                int pos1;
+                                int found;
                                 // This side looks the stairs up by slot index and takes one from
                                 // that slot, rather than calling findItem with quartz_stairs.
-                                pos1 = UtilInventory.findItem(inventory, Item.func_150898_a(Blocks.field_150370_cb));
-                                if (pos1 < 0) {
+                                found = UtilInventory.findItem(inventory, Item.func_150898_a(Blocks.field_150370_cb));
+                                if (found < 0) {
                                     ItemStack result = AutoRecipes.make4QuartzStairsFromQuartzblock(world, pos, this, inventory);
                                     if (result != null) {
                                         received = result.func_77979_a(1);
                                         if (result.func_190916_E() > 0) UtilInventory.addItemToInventory(inventory, result);
                                     }
-                                } else received = inventory.func_70298_a(pos1, 1);
+                                } else received = inventory.func_70298_a(found, 1);
                                 if (received == null) {
                                     complainResult(world, lastResult, Blocks.field_150371_ca.func_149739_a() + ".name");
                                     return;
                                 }
-                                world.func_175656_a(blockPos, Block.func_149634_a(received.func_77973_b()).func_176203_a(rho));
+                                world.func_175656_a(blockPos, Block.func_149634_a(received.func_77973_b()).func_176203_a(meta));
                                 amount -= 1.6F * taskTimeModifier;
                                 if (amount <= 0) return;
                             }
@@ -821,14 +821,14 @@ public class BlockIntersection extends BlockFounder {
                             fill = new ItemStack(Item.func_150898_a(block), 1, OreDictionary.WILDCARD_VALUE);
                             if (!OreDictionary.containsMatch(false, AutoRecipes.stone, fill) && block != Blocks.field_180397_cI && (world.func_180495_p(blockPos).func_185904_a().func_76222_j() || OreDictionary.containsMatch(false, AutoRecipes.minable, fill))) {
                                 ItemStack received = null;
-                                int pos1;
-                                pos1 = UtilInventory.findItemDictionary(inventory, AutoRecipes.stone);
-                                if (pos1 < 0) pos1 = UtilInventory.findItem(inventory, Item.func_150898_a(Blocks.field_180397_cI));
-                                if (pos1 < 0) {
+                                int found;
+                                found = UtilInventory.findItemDictionary(inventory, AutoRecipes.stone);
+                                if (found < 0) found = UtilInventory.findItem(inventory, Item.func_150898_a(Blocks.field_180397_cI));
+                                if (found < 0) {
                                     complain(world, "tile.founder.building.msg.stone");
                                     return;
                                 }
-                                ItemStack result = inventory.func_70301_a(pos1).func_77946_l();
+                                ItemStack result = inventory.func_70301_a(found).func_77946_l();
                                 result.func_190920_e(1);
                                 received = UtilInventory.findItemMetaWithMin(inventory, 2, result);
                                 if (received == null) {
