@@ -123,12 +123,11 @@ public class BlockIntersection extends BlockFounder {
         super.func_180645_a(world, pos, blockState, rand);
         // Short-circuit && means eat is only called when chance is at most .1. A failing eat skips
         // this build, while a chance above .1 builds without calling eat at all.
-        if ((chance <= .1F) && !eat(world, pos, (byte) 1, 0)) return;
+        if ((chance <= .1F) && !eat(world, pos, 1, 0)) return;
         // Work budget for one pass. With taskTimeModifier at 1, each placement costs 1.6 and each
         // removal 0.45. So 68.27 covers 43 placements, since 42 leave 1.07 and the 43rd ends the
         // pass, or 152 removals.
-        float amount = 68.27F;
-        build(world, pos, amount);
+        build(world, pos, 68.27F);
     }
 
     @Override
@@ -162,9 +161,9 @@ public class BlockIntersection extends BlockFounder {
         // Layers below pos.y - 5 are never touched, and a layer only runs if it lies inside yStart
         // to yEnd. Going up from yStart means lower layers are handled before higher ones in the
         // same pass.
-        for (int y = (int) yStart; y <= yEnd; y++) {
-            for (int x = (int) xStart; x <= xEnd; x++) {
-                for (int z = (int) zStart; z <= zEnd; z++) {
+        for (int y = yStart; y <= yEnd; y++) {
+            for (int x = xStart; x <= xEnd; x++) {
+                for (int z = zStart; z <= zEnd; z++) {
 
                     blockPos = new BlockPos(x, y, z);
                     block = world.func_180495_p(blockPos).func_177230_c();
@@ -209,7 +208,7 @@ public class BlockIntersection extends BlockFounder {
                     } else if(rail && (y == (pos.func_177956_o() - 4))) {
                         fill = new ItemStack(Item.func_150898_a(block), 1, OreDictionary.WILDCARD_VALUE);
                         // put rails in
-                        switch (trackLayout[z - (int) zStart][x - (int) xStart]) {
+                        switch (trackLayout[z - zStart][x - xStart]) {
                             case AIR: // Air
                             case LNP:
                             case LSO:
@@ -230,8 +229,8 @@ public class BlockIntersection extends BlockFounder {
                             case RSW: // Rail South to West
                                 // A track with the wrong shape is reshaped in place, using no item
                                 // and charging no budget.
-                                if ((block == Blocks.field_150448_aq) && (world.func_180495_p(blockPos).func_177229_b(BlockRail.field_176565_b) != railDirections[trackLayout[z - (int) zStart][x - (int) xStart]]))
-                                    world.func_180501_a(blockPos, Blocks.field_150448_aq.func_176223_P().func_177226_a(BlockRail.field_176565_b, railDirections[trackLayout[z - (int) zStart][x - (int) xStart]]), 2);
+                                if ((block == Blocks.field_150448_aq) && (world.func_180495_p(blockPos).func_177229_b(BlockRail.field_176565_b) != railDirections[trackLayout[z - zStart][x - xStart]]))
+                                    world.func_180501_a(blockPos, Blocks.field_150448_aq.func_176223_P().func_177226_a(BlockRail.field_176565_b, railDirections[trackLayout[z - zStart][x - xStart]]), 2);
                                 // Only a position without Blocks.field_150448_aq gets new track,
                                 // from inventory or by request.
                                 if ((block != Blocks.field_150448_aq) && (world.func_180495_p(blockPos).func_185904_a().func_76222_j() || OreDictionary.containsMatch(false, AutoRecipes.minable, fill))) {
@@ -244,7 +243,7 @@ public class BlockIntersection extends BlockFounder {
                                         complainResult(world, lastResult, Blocks.field_150448_aq.func_149739_a() + ".name");
                                         return;
                                     }
-                                    world.func_180501_a(blockPos, Blocks.field_150448_aq.func_176223_P().func_177226_a(BlockRail.field_176565_b, railDirections[trackLayout[z - (int) zStart][x - (int) xStart]]), 2);
+                                    world.func_180501_a(blockPos, Blocks.field_150448_aq.func_176223_P().func_177226_a(BlockRail.field_176565_b, railDirections[trackLayout[z - zStart][x - xStart]]), 2);
                                     amount -= 1.6F * taskTimeModifier;
                                     if (amount <= 0) return;
                                 }
@@ -758,8 +757,7 @@ public class BlockIntersection extends BlockFounder {
                                     fill = new ItemStack(Item.func_150898_a(block), 1, OreDictionary.WILDCARD_VALUE);
                                     if (block != Blocks.field_150333_U && (world.func_180495_p(blockPos).func_185904_a().func_76222_j() || OreDictionary.containsMatch(false, AutoRecipes.minable, fill))) {
                                         ItemStack received;
-                                        // Same block and metadata as cobblestone_slab.
-                                        received = UtilInventory.findItemMeta(inventory, new ItemStack(Blocks.field_150333_U, 1, 3));
+                                        received = UtilInventory.findItemMeta(inventory, cobblestone_slab);
                                         if (received == null) {
                                             ItemStack result = AutoRecipes.make2CobblestoneSlabFromCobblestone(world, pos, this, inventory);
                                             if (result != null) {
@@ -777,8 +775,7 @@ public class BlockIntersection extends BlockFounder {
                                     }
                                 } else if (block != Blocks.field_150333_U) { //quartz slab
                                     ItemStack received;
-                                    // Same block and metadata as quartz_slab.
-                                    received = UtilInventory.findItemMeta(inventory, new ItemStack(Blocks.field_150333_U, 1, 7));
+                                    received = UtilInventory.findItemMeta(inventory, quartz_slab);
                                     if (received == null) {
                                         ItemStack result = AutoRecipes.make2QuartzSlabFromQuartzblock(world, pos, this, inventory);
                                         if (result != null) {
