@@ -152,7 +152,7 @@ public class BlockIntersection extends BlockFounder {
         // Zero or a negative budget does nothing and sends no completion message.
         if (amount <= 0) return;
         // build empty space
-        ItemStack fill;
+        ItemStack existing;
         Block block;
         BlockPos blockPos;
         // Decided once per pass. Without Blocks.field_150448_aq in inventory, the three lowest
@@ -176,12 +176,12 @@ public class BlockIntersection extends BlockFounder {
                         // at 15, x from 5 to 10 is the north-south arm and z from 5 to 10 the
                         // east-west arm.
                         if (((x > xStart + 4) && (x < xEnd - 4)) || ((z > zStart + 4) && (z < zEnd - 4))) {
-                            fill = new ItemStack(Item.func_150898_a(block), 1, OreDictionary.WILDCARD_VALUE);
-                            if (OreDictionary.containsMatch(false, AutoRecipes.plankWood, fill)) continue; // leave plank covers
+                            existing = new ItemStack(Item.func_150898_a(block), 1, OreDictionary.WILDCARD_VALUE);
+                            if (OreDictionary.containsMatch(false, AutoRecipes.plankWood, existing)) continue; // leave plank covers
                             // Only positions passing the material check or matching
                             // AutoRecipes.minable are replaced; any other block stays and costs
                             // nothing.
-                            if (world.func_180495_p(blockPos).func_185904_a().func_76222_j() || OreDictionary.containsMatch(false, AutoRecipes.minable, fill)) {
+                            if (world.func_180495_p(blockPos).func_185904_a().func_76222_j() || OreDictionary.containsMatch(false, AutoRecipes.minable, existing)) {
                                 int found = UtilInventory.findItemDictionary(inventory, AutoRecipes.plankWood);
                                 if (found < 0) {
                                     complain(world, "tile.founder.building.msg.floor");
@@ -206,7 +206,7 @@ public class BlockIntersection extends BlockFounder {
                             }
                         }
                     } else if(rail && (y == (pos.func_177956_o() - 4))) {
-                        fill = new ItemStack(Item.func_150898_a(block), 1, OreDictionary.WILDCARD_VALUE);
+                        existing = new ItemStack(Item.func_150898_a(block), 1, OreDictionary.WILDCARD_VALUE);
                         // put rails in
                         switch (trackLayout[z - zStart][x - xStart]) {
                             case AIR: // Air
@@ -216,7 +216,7 @@ public class BlockIntersection extends BlockFounder {
                             case LWP:
                                 // The budget is charged only when the call on blockPos returns
                                 // true.
-                                if ((world.func_180495_p(blockPos).func_185904_a().func_76222_j() || OreDictionary.containsMatch(false, AutoRecipes.minable, fill)) && world.func_175655_b(blockPos, false)) {
+                                if ((world.func_180495_p(blockPos).func_185904_a().func_76222_j() || OreDictionary.containsMatch(false, AutoRecipes.minable, existing)) && world.func_175655_b(blockPos, false)) {
                                     amount -= 0.45F * taskTimeModifier;
                                     if (amount <= 0) return;
                                 }
@@ -233,7 +233,7 @@ public class BlockIntersection extends BlockFounder {
                                     world.func_180501_a(blockPos, Blocks.field_150448_aq.func_176223_P().func_177226_a(BlockRail.field_176565_b, railDirections[trackLayout[z - zStart][x - xStart]]), 2);
                                 // Only a position without Blocks.field_150448_aq gets new track,
                                 // from inventory or by request.
-                                if ((block != Blocks.field_150448_aq) && (world.func_180495_p(blockPos).func_185904_a().func_76222_j() || OreDictionary.containsMatch(false, AutoRecipes.minable, fill))) {
+                                if ((block != Blocks.field_150448_aq) && (world.func_180495_p(blockPos).func_185904_a().func_76222_j() || OreDictionary.containsMatch(false, AutoRecipes.minable, existing))) {
                                     ItemStack received;
                                     received = UtilInventory.findItemMetaWithMin(inventory, 2, new ItemStack(Blocks.field_150448_aq));
                                     if (received == null) {
@@ -250,8 +250,8 @@ public class BlockIntersection extends BlockFounder {
                                 break;
                             case PLK: // Plank layer
                                 // Existing planks of any kind count as done.
-                                if (!OreDictionary.containsMatch(false, AutoRecipes.plankWood, fill)) {
-                                    if (world.func_180495_p(blockPos).func_185904_a().func_76222_j() || OreDictionary.containsMatch(false, AutoRecipes.minable, fill)) {
+                                if (!OreDictionary.containsMatch(false, AutoRecipes.plankWood, existing)) {
+                                    if (world.func_180495_p(blockPos).func_185904_a().func_76222_j() || OreDictionary.containsMatch(false, AutoRecipes.minable, existing)) {
                                         int found = UtilInventory.findItemDictionary(inventory, AutoRecipes.plankWood);
                                         if (found < 0) {
                                             complain(world, "tile.founder.building.msg.floor");
@@ -276,7 +276,7 @@ public class BlockIntersection extends BlockFounder {
                                 break;
                             case CBL: // cobblestone layer
                                 if (block != Blocks.field_150347_e) {
-                                    if (world.func_180495_p(blockPos).func_185904_a().func_76222_j() || OreDictionary.containsMatch(false, AutoRecipes.minable, fill)) {
+                                    if (world.func_180495_p(blockPos).func_185904_a().func_76222_j() || OreDictionary.containsMatch(false, AutoRecipes.minable, existing)) {
                                         ItemStack received = UtilInventory.findItem(inventory, cobblestone);
                                         if (received == null) {
                                             received = requestItem(world, pos, cobblestone);
@@ -308,16 +308,16 @@ public class BlockIntersection extends BlockFounder {
                             if ((((x - 4) % 16 != 0) && ((x - 11) % 16 != 0) || ((z >= (zStart + 5)) && (z <= (zEnd - 5)))) && //NZ Lines
                                     (((z - 4) % 16 != 0) && ((z - 11) % 16 != 0) || ((x >= (xStart + 5)) && (x <= (xEnd - 5)))) && //NX Lines
                                     (((x - 7) % 16 != 0) && ((x - 8) % 16 != 0) || ((z - 7) % 16 != 0) && ((z - 8) % 16 != 0))) { //Centre
-                                fill = new ItemStack(Item.func_150898_a(block), 1, OreDictionary.WILDCARD_VALUE);
-                                if ((world.func_180495_p(blockPos).func_185904_a().func_76222_j() || OreDictionary.containsMatch(false, AutoRecipes.minable, fill))) {
+                                existing = new ItemStack(Item.func_150898_a(block), 1, OreDictionary.WILDCARD_VALUE);
+                                if ((world.func_180495_p(blockPos).func_185904_a().func_76222_j() || OreDictionary.containsMatch(false, AutoRecipes.minable, existing))) {
                                     if (world.func_175655_b(blockPos, false)) {
                                         amount -= 0.45F * taskTimeModifier;
                                         if (amount <= 0) return;
                                     }
                                 }
                             } else {
-                                fill = new ItemStack(Item.func_150898_a(block), 1, OreDictionary.WILDCARD_VALUE);
-                                if (block != Blocks.field_150347_e && (world.func_180495_p(blockPos).func_185904_a().func_76222_j() || OreDictionary.containsMatch(false, AutoRecipes.minable, fill))) {
+                                existing = new ItemStack(Item.func_150898_a(block), 1, OreDictionary.WILDCARD_VALUE);
+                                if (block != Blocks.field_150347_e && (world.func_180495_p(blockPos).func_185904_a().func_76222_j() || OreDictionary.containsMatch(false, AutoRecipes.minable, existing))) {
                                     ItemStack received = UtilInventory.findItem(inventory, cobblestone);
                                     if (received == null) {
                                         received = requestItem(world, pos, cobblestone);
@@ -345,8 +345,8 @@ public class BlockIntersection extends BlockFounder {
                                         (((z - 5) % 16 != 0) && ((z - 10) % 16 != 0) || ((x >= (xStart + 5)) && (x <= (xEnd - 5)))) && //NX Lines
                                         (((x - 6) % 16 != 0) && ((x - 9) % 16 != 0) || ((z - 7) % 16 != 0) && ((z - 8) % 16 != 0)) &&
                                         (((z - 6) % 16 != 0) && ((z - 9) % 16 != 0) || ((x - 7) % 16 != 0) && ((x - 8) % 16 != 0))) {
-                                    fill = new ItemStack(Item.func_150898_a(block), 1, OreDictionary.WILDCARD_VALUE);
-                                    if (block != Blocks.field_150333_U && (world.func_180495_p(blockPos).func_185904_a().func_76222_j() || OreDictionary.containsMatch(false, AutoRecipes.minable, fill))) {
+                                    existing = new ItemStack(Item.func_150898_a(block), 1, OreDictionary.WILDCARD_VALUE);
+                                    if (block != Blocks.field_150333_U && (world.func_180495_p(blockPos).func_185904_a().func_76222_j() || OreDictionary.containsMatch(false, AutoRecipes.minable, existing))) {
                                         ItemStack received;
                                         received = UtilInventory.findItemMeta(inventory, cobblestone_slab);
                                         if (received == null) {
@@ -413,8 +413,8 @@ public class BlockIntersection extends BlockFounder {
                             } else {
                                 // Wall lines and the centre get full cobblestone at this layer
                                 // too.
-                                fill = new ItemStack(Item.func_150898_a(block), 1, OreDictionary.WILDCARD_VALUE);
-                                if (block != Blocks.field_150347_e && (world.func_180495_p(blockPos).func_185904_a().func_76222_j() || OreDictionary.containsMatch(false, AutoRecipes.minable, fill))) {
+                                existing = new ItemStack(Item.func_150898_a(block), 1, OreDictionary.WILDCARD_VALUE);
+                                if (block != Blocks.field_150347_e && (world.func_180495_p(blockPos).func_185904_a().func_76222_j() || OreDictionary.containsMatch(false, AutoRecipes.minable, existing))) {
                                     ItemStack received = UtilInventory.findItem(inventory, cobblestone);
                                     if (received == null) {
                                         received = requestItem(world, pos, cobblestone);
@@ -472,8 +472,8 @@ public class BlockIntersection extends BlockFounder {
                                                 // cobblestone slab.
                                                 if (!(((x - 2) % 16 == 0) || ((x - 13) % 16 == 0)) ||
                                                         !(((z - 3) % 16 == 0) || ((z - 4) % 16 == 0) || ((z - 11) % 16 == 0) || ((z - 12) % 16 == 0))) {
-                                                    fill = new ItemStack(Item.func_150898_a(block), 1, OreDictionary.WILDCARD_VALUE);
-                                                    if (block != Blocks.field_150333_U && (world.func_180495_p(blockPos).func_185904_a().func_76222_j() || OreDictionary.containsMatch(false, AutoRecipes.minable, fill))) {
+                                                    existing = new ItemStack(Item.func_150898_a(block), 1, OreDictionary.WILDCARD_VALUE);
+                                                    if (block != Blocks.field_150333_U && (world.func_180495_p(blockPos).func_185904_a().func_76222_j() || OreDictionary.containsMatch(false, AutoRecipes.minable, existing))) {
                                                         ItemStack received;
                                                         received = UtilInventory.findItemMeta(inventory, cobblestone_slab);
                                                         if (received == null) {
@@ -576,8 +576,8 @@ public class BlockIntersection extends BlockFounder {
                                                 if (amount <= 0) return;
                                             }
                                         } else if ((x != xStart + 2) && (x != xEnd - 2) && (z != zStart + 2) && (z != zEnd - 2)) {
-                                            fill = new ItemStack(Item.func_150898_a(block), 1, OreDictionary.WILDCARD_VALUE);
-                                            if (block != Blocks.field_150333_U && (world.func_180495_p(blockPos).func_185904_a().func_76222_j() || OreDictionary.containsMatch(false, AutoRecipes.minable, fill))) {
+                                            existing = new ItemStack(Item.func_150898_a(block), 1, OreDictionary.WILDCARD_VALUE);
+                                            if (block != Blocks.field_150333_U && (world.func_180495_p(blockPos).func_185904_a().func_76222_j() || OreDictionary.containsMatch(false, AutoRecipes.minable, existing))) {
                                                 ItemStack received;
                                                 received = UtilInventory.findItemMeta(inventory, cobblestone_slab);
                                                 if (received == null) {
@@ -645,10 +645,10 @@ public class BlockIntersection extends BlockFounder {
                                     }
                                 } else {
                                     // base of the fence posts
-                                    fill = new ItemStack(Item.func_150898_a(block), 1, OreDictionary.WILDCARD_VALUE);
+                                    existing = new ItemStack(Item.func_150898_a(block), 1, OreDictionary.WILDCARD_VALUE);
                                     // Plain cobblestone under the posts that are built from pos.y
                                     // up at the same x and z.
-                                    if (block != Blocks.field_150347_e && (world.func_180495_p(blockPos).func_185904_a().func_76222_j() || OreDictionary.containsMatch(false, AutoRecipes.minable, fill))) {
+                                    if (block != Blocks.field_150347_e && (world.func_180495_p(blockPos).func_185904_a().func_76222_j() || OreDictionary.containsMatch(false, AutoRecipes.minable, existing))) {
                                         ItemStack received = UtilInventory.findItem(inventory, cobblestone);
                                         if (received == null) {
                                             received = requestItem(world, pos, cobblestone);
@@ -667,8 +667,8 @@ public class BlockIntersection extends BlockFounder {
                                 // rest cobblestone slabs.
                                 if (!(((x - 3) % 16 == 0) || ((x - 12) % 16 == 0))) {
                                     if (!(((x - 6) % 16 == 0) || ((x - 9) % 16 == 0))) {
-                                        fill = new ItemStack(Item.func_150898_a(block), 1, OreDictionary.WILDCARD_VALUE);
-                                        if (block != Blocks.field_150333_U && (world.func_180495_p(blockPos).func_185904_a().func_76222_j() || OreDictionary.containsMatch(false, AutoRecipes.minable, fill))) {
+                                        existing = new ItemStack(Item.func_150898_a(block), 1, OreDictionary.WILDCARD_VALUE);
+                                        if (block != Blocks.field_150333_U && (world.func_180495_p(blockPos).func_185904_a().func_76222_j() || OreDictionary.containsMatch(false, AutoRecipes.minable, existing))) {
                                             ItemStack received;
                                             received = UtilInventory.findItemMeta(inventory, cobblestone_slab);
                                             if (received == null) {
@@ -725,10 +725,10 @@ public class BlockIntersection extends BlockFounder {
                                     if (amount <= 0) return;
                                 }
                             } else {
-                                fill = new ItemStack(Item.func_150898_a(block), 1, OreDictionary.WILDCARD_VALUE);
+                                existing = new ItemStack(Item.func_150898_a(block), 1, OreDictionary.WILDCARD_VALUE);
                                 // Anything already matching AutoRecipes.stone or being
                                 // Blocks.field_180397_cI is left as is.
-                                if (!OreDictionary.containsMatch(false, AutoRecipes.stone, fill) && block != Blocks.field_180397_cI && (world.func_180495_p(blockPos).func_185904_a().func_76222_j() || OreDictionary.containsMatch(false, AutoRecipes.minable, fill))) {
+                                if (!OreDictionary.containsMatch(false, AutoRecipes.stone, existing) && block != Blocks.field_180397_cI && (world.func_180495_p(blockPos).func_185904_a().func_76222_j() || OreDictionary.containsMatch(false, AutoRecipes.minable, existing))) {
                                     int found;
                                     found = UtilInventory.findItemDictionary(inventory, AutoRecipes.stone);
                                     if (found < 0) found = UtilInventory.findItem(inventory, Item.func_150898_a(Blocks.field_180397_cI));
@@ -754,8 +754,8 @@ public class BlockIntersection extends BlockFounder {
                         } else if ((z >= zStart + 3) && (z <= zEnd - 3)) { //West/East borders
                             if (!(((z - 3) % 16 == 0) || ((z - 12) % 16 == 0))) {
                                 if (!(((z - 6) % 16 == 0) || ((z - 9) % 16 == 0))) {
-                                    fill = new ItemStack(Item.func_150898_a(block), 1, OreDictionary.WILDCARD_VALUE);
-                                    if (block != Blocks.field_150333_U && (world.func_180495_p(blockPos).func_185904_a().func_76222_j() || OreDictionary.containsMatch(false, AutoRecipes.minable, fill))) {
+                                    existing = new ItemStack(Item.func_150898_a(block), 1, OreDictionary.WILDCARD_VALUE);
+                                    if (block != Blocks.field_150333_U && (world.func_180495_p(blockPos).func_185904_a().func_76222_j() || OreDictionary.containsMatch(false, AutoRecipes.minable, existing))) {
                                         ItemStack received;
                                         received = UtilInventory.findItemMeta(inventory, cobblestone_slab);
                                         if (received == null) {
@@ -815,8 +815,8 @@ public class BlockIntersection extends BlockFounder {
                                 if (amount <= 0) return;
                             }
                         } else {
-                            fill = new ItemStack(Item.func_150898_a(block), 1, OreDictionary.WILDCARD_VALUE);
-                            if (!OreDictionary.containsMatch(false, AutoRecipes.stone, fill) && block != Blocks.field_180397_cI && (world.func_180495_p(blockPos).func_185904_a().func_76222_j() || OreDictionary.containsMatch(false, AutoRecipes.minable, fill))) {
+                            existing = new ItemStack(Item.func_150898_a(block), 1, OreDictionary.WILDCARD_VALUE);
+                            if (!OreDictionary.containsMatch(false, AutoRecipes.stone, existing) && block != Blocks.field_180397_cI && (world.func_180495_p(blockPos).func_185904_a().func_76222_j() || OreDictionary.containsMatch(false, AutoRecipes.minable, existing))) {
                                 ItemStack received = null;
                                 int found;
                                 found = UtilInventory.findItemDictionary(inventory, AutoRecipes.stone);
@@ -844,9 +844,9 @@ public class BlockIntersection extends BlockFounder {
                         // fence posts
                         if ((((x - 3) % 16 == 0) || ((x - 12) % 16 == 0)) &&
                                 (((z - 3) % 16 == 0) || ((z - 12) % 16 == 0))) {
-                            fill = new ItemStack(Item.func_150898_a(block), 1, OreDictionary.WILDCARD_VALUE);
+                            existing = new ItemStack(Item.func_150898_a(block), 1, OreDictionary.WILDCARD_VALUE);
                             // Any BlockFence counts as done, whatever the wood.
-                            if (!(block instanceof BlockFence) && (world.func_180495_p(blockPos).func_185904_a().func_76222_j() || OreDictionary.containsMatch(false, AutoRecipes.minable, fill))) {
+                            if (!(block instanceof BlockFence) && (world.func_180495_p(blockPos).func_185904_a().func_76222_j() || OreDictionary.containsMatch(false, AutoRecipes.minable, existing))) {
                                 // Any of the six fence kinds is accepted. Failing that, fences are
                                 // crafted from planks and the leftovers kept.
                                 ItemStack received = UtilInventory.findItems(inventory, oakFence, spruceFence, birchFence, jungleFence, acaciaFence, darkoakFence);
@@ -867,8 +867,8 @@ public class BlockIntersection extends BlockFounder {
                                 if (amount <= 0) return;
                             }
                         } else {
-                            fill = new ItemStack(Item.func_150898_a(block), 1, OreDictionary.WILDCARD_VALUE);
-                            if ((world.func_180495_p(blockPos).func_185904_a().func_76222_j() || OreDictionary.containsMatch(false, AutoRecipes.minable, fill))) {
+                            existing = new ItemStack(Item.func_150898_a(block), 1, OreDictionary.WILDCARD_VALUE);
+                            if ((world.func_180495_p(blockPos).func_185904_a().func_76222_j() || OreDictionary.containsMatch(false, AutoRecipes.minable, existing))) {
                                 if (world.func_175655_b(blockPos, false)) {
                                     amount -= 0.45F * taskTimeModifier;
                                     if (amount <= 0) return;
