@@ -110,12 +110,12 @@ public class BlockRoad extends BlockFounder
 	{
 		// FACING only allows horizontal values, so metadata that decodes to up or down is mapped
 		// to NORTH instead of producing an illegal state.
-		EnumFacing enumfacing = EnumFacing.func_176731_b(meta);
+		EnumFacing facing = EnumFacing.func_176731_b(meta);
 
-		if (enumfacing.func_176740_k() == EnumFacing.Axis.Y)
-			enumfacing = EnumFacing.NORTH;
+		if (facing.func_176740_k() == EnumFacing.Axis.Y)
+			facing = EnumFacing.NORTH;
 
-		return this.func_176223_P().func_177226_a(FACING, enumfacing);
+		return this.func_176223_P().func_177226_a(FACING, facing);
 	}
 
 	@Override
@@ -123,7 +123,7 @@ public class BlockRoad extends BlockFounder
 	{
 		// Only the horizontal index is stored, so this round-trips with func_176203_a for all four
 		// allowed facings.
-		return ((EnumFacing)state.func_177229_b(FACING)).func_176736_b();
+		return state.func_177229_b(FACING).func_176736_b();
 	}
 
 	@Override
@@ -149,7 +149,7 @@ public class BlockRoad extends BlockFounder
 		// rail roads are dug deeper to make room for the track bed
 		int yTop = rail ? pos.func_177956_o() - 6 : pos.func_177956_o() - 3;
 		// The support material is chosen once per call, so every pillar placed in this call uses
-		// the stack in this slot. If the dictionary stone is missing, the block checked at 138 is
+		// the stack in this slot. If the dictionary stone is missing, Blocks.field_180397_cI is
 		// used as the fallback.
 		int foundSupport = UtilInventory.findItemDictionary(inventory, AutoRecipes.stone);
 		if(foundSupport < 0)
@@ -183,7 +183,7 @@ public class BlockRoad extends BlockFounder
 									// At y == yTop a pillar may always start. Below it, a cell
 									// whose upper neighbour does not match the support stack is
 									// skipped, not failed, so other columns can still proceed.
-									if(!(foundSupport < 0 || y == yTop) && true)
+									if(!(foundSupport < 0 || y == yTop))
 									{
 										ItemStack stack = inventory.func_70301_a(foundSupport);
 										IBlockState state = world.func_180495_p(blockPos.func_177984_a());
@@ -236,7 +236,7 @@ public class BlockRoad extends BlockFounder
 							{
 								if(world.func_180495_p(blockPos).func_185904_a().func_76224_d() || world.func_180495_p(blockPos).func_185904_a() == Material.field_151579_a || world.func_180495_p(blockPos).func_185904_a().func_76222_j() || Block.func_149680_a(block, Blocks.field_150362_t) || Block.func_149680_a(block, Blocks.field_150361_u))
 								{
-									if(!(foundSupport < 0 || y == yTop) && true)
+									if(!(foundSupport < 0 || y == yTop))
 									{
 										ItemStack stack = inventory.func_70301_a(foundSupport);
 										IBlockState state = world.func_180495_p(blockPos.func_177984_a());
@@ -395,7 +395,7 @@ public class BlockRoad extends BlockFounder
 										}
 										// Damage 0 is the placement value for a track along this
 										// axis, and the EAST/WEST twin uses 1. The two must stay
-										// paired with the orientation test at 313 and 411.
+										// paired with the NORTH_SOUTH and EAST_WEST tests above them.
 										world.func_180501_a(blockPos, Block.func_149634_a(received.func_77973_b()).func_176203_a(0), 2);
 										amount -= 1.6f * taskTimeModifier;
 										if(amount <= 0)
@@ -581,8 +581,8 @@ public class BlockRoad extends BlockFounder
 						{
 							// When no cart is carried, the four corner points of each 16-block
 							// repeat (offsets 4 and 11 on both axes) become lights on the wall
-							// layer. The light is chosen in order: first at 512, then 514, then
-							// 516.
+							// layer. The light is chosen in order: first Blocks.field_150426_aN,
+							// then Blocks.field_180398_cJ, then Blocks.field_150478_aa.
 							if(!cart && ((x - 4) % 16 == 0 || (x - 11) % 16 == 0) && ((z - 4) % 16 == 0 || (z - 11) % 16 == 0))
 							{
 								ItemStack target = new ItemStack(Item.func_150898_a(block), 1, OreDictionary.WILDCARD_VALUE);
@@ -1082,12 +1082,12 @@ public class BlockRoad extends BlockFounder
 							else if(world.func_180495_p(blockPos).func_185904_a().func_76224_d() || world.func_180495_p(blockPos).func_185904_a() == Material.field_151579_a || Block.func_149680_a(block, Blocks.field_150362_t) || Block.func_149680_a(block, Blocks.field_150361_u))
 							{
 								ItemStack received = null;
-								int cobble = UtilInventory.findItem(inventory, Item.func_150898_a(Blocks.field_150347_e));
-								if(cobble < 0)
+								int found = UtilInventory.findItem(inventory, Item.func_150898_a(Blocks.field_150347_e));
+								if(found < 0)
 								{
 									received = requestItem(world, pos, cobblestone);
 								} else {
-									received = inventory.func_70298_a(cobble, 1);
+									received = inventory.func_70298_a(found, 1);
 								}
 								if(received == null)
 								{
