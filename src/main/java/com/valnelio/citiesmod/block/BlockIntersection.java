@@ -131,9 +131,9 @@ public class BlockIntersection extends BlockFounder {
     }
 
     @Override
-    public void func_180633_a(World world, BlockPos pos, IBlockState blockState, EntityLivingBase player, ItemStack stack) {
-        super.func_180633_a(world, pos, blockState, player, stack);
-        if (player instanceof EntityPlayer) {
+    public void func_180633_a(World world, BlockPos pos, IBlockState blockState, EntityLivingBase placer, ItemStack stack) {
+        super.func_180633_a(world, pos, blockState, placer, stack);
+        if (placer instanceof EntityPlayer) {
         }
     }
 

@@ -75,7 +75,7 @@ public class BlockTaxCollector extends BlockFounder {
 					// Pouches worth 100 or less are left alone; the cost is rounded down, so 150
 					// at 0.25 pays 37.
 					if (stack.func_82838_A() > 100) {
-						int cost = (int)((float)stack.func_82838_A() * taxrate);
+						int cost = (int)(stack.func_82838_A() * taxrate);
 						stack.func_82841_c(stack.func_82838_A() - cost);
 						coinPouch.func_82841_c(coinPouch.func_82838_A() + cost);
 					}
