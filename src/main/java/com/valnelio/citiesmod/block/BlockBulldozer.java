@@ -18,7 +18,7 @@ import net.minecraft.world.World;
 public class BlockBulldozer extends BlockFounder
 {
 	private static final ItemStack tnt = new ItemStack(Blocks.field_150335_W);
-	private static final float baseRate = 68.27f;
+	private static final float baseRate = TICK_TIME;
 	
 	public BlockBulldozer()
 	{

@@ -41,7 +41,7 @@ extends BlockFounder {
     	
     	// chance is read after the base tick. The fee is collected before eat, so a failed eat
     	// still charges fees but skips this tick's goods request.
-    	if (chance <= 0.1f) {
+    	if (chance <= ONCEPERDAY_CHANCE) {
 	        collectFee(world, pos);
     		
 	        if (!eat(world, pos, 1, 0.0f)) return;

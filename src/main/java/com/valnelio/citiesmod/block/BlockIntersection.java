@@ -127,7 +127,7 @@ public class BlockIntersection extends BlockFounder {
         // Work budget for one pass. With taskTimeModifier at 1, each placement costs 1.6 and each
         // removal 0.45. So 68.27 covers 43 placements, since 42 leave 1.07 and the 43rd ends the
         // pass, or 152 removals.
-        build(world, pos, 68.27F);
+        build(world, pos, TICK_TIME);
     }
 
     @Override
@@ -201,7 +201,7 @@ public class BlockIntersection extends BlockFounder {
                                     return;
                                 }
                                 world.func_175656_a(blockPos, Block.func_149634_a(result.func_77973_b()).func_176203_a(result.func_77960_j()));
-                                amount -= 1.6F * taskTimeModifier;
+                                amount -= PLAYER_BUILD_TASK_TIME * taskTimeModifier;
                                 if (amount <= 0) return;
                             }
                         }
@@ -217,7 +217,7 @@ public class BlockIntersection extends BlockFounder {
                                 // The budget is charged only when the call on blockPos returns
                                 // true.
                                 if ((world.func_180495_p(blockPos).func_185904_a().func_76222_j() || OreDictionary.containsMatch(false, AutoRecipes.minable, existing)) && world.func_175655_b(blockPos, false)) {
-                                    amount -= 0.45F * taskTimeModifier;
+                                    amount -= PLAYER_HARVEST_TASK_TIME * taskTimeModifier;
                                     if (amount <= 0) return;
                                 }
                                 break;
@@ -244,7 +244,7 @@ public class BlockIntersection extends BlockFounder {
                                         return;
                                     }
                                     world.func_180501_a(blockPos, Blocks.field_150448_aq.func_176223_P().func_177226_a(BlockRail.field_176565_b, railDirections[trackLayout[z - zStart][x - xStart]]), 2);
-                                    amount -= 1.6F * taskTimeModifier;
+                                    amount -= PLAYER_BUILD_TASK_TIME * taskTimeModifier;
                                     if (amount <= 0) return;
                                 }
                                 break;
@@ -269,7 +269,7 @@ public class BlockIntersection extends BlockFounder {
                                             return;
                                         }
                                         world.func_175656_a(blockPos, Block.func_149634_a(result.func_77973_b()).func_176203_a(result.func_77960_j()));
-                                        amount -= 1.6F * taskTimeModifier;
+                                        amount -= PLAYER_BUILD_TASK_TIME * taskTimeModifier;
                                         if (amount <= 0) return;
                                     }
                                 }
@@ -286,7 +286,7 @@ public class BlockIntersection extends BlockFounder {
                                             return;
                                         }
                                         world.func_175656_a(blockPos, Block.func_149634_a(received.func_77973_b()).func_176203_a(received.func_77960_j()));
-                                        amount -= 1.6F * taskTimeModifier;
+                                        amount -= PLAYER_BUILD_TASK_TIME * taskTimeModifier;
                                         if (amount <= 0) return;
                                     }
                                 }
@@ -311,7 +311,7 @@ public class BlockIntersection extends BlockFounder {
                                 existing = new ItemStack(Item.func_150898_a(block), 1, OreDictionary.WILDCARD_VALUE);
                                 if ((world.func_180495_p(blockPos).func_185904_a().func_76222_j() || OreDictionary.containsMatch(false, AutoRecipes.minable, existing))) {
                                     if (world.func_175655_b(blockPos, false)) {
-                                        amount -= 0.45F * taskTimeModifier;
+                                        amount -= PLAYER_HARVEST_TASK_TIME * taskTimeModifier;
                                         if (amount <= 0) return;
                                     }
                                 }
@@ -327,7 +327,7 @@ public class BlockIntersection extends BlockFounder {
                                         return;
                                     }
                                     world.func_175656_a(blockPos, Block.func_149634_a(received.func_77973_b()).func_176203_a(received.func_77960_j()));
-                                    amount -= 1.6F * taskTimeModifier;
+                                    amount -= PLAYER_BUILD_TASK_TIME * taskTimeModifier;
                                     if (amount <= 0) return;
                                 }
                             }
@@ -370,7 +370,7 @@ public class BlockIntersection extends BlockFounder {
                                         // exist; its item and metadata are not used here.
                                         world.func_175656_a(blockPos, Blocks.field_150333_U.func_176223_P().func_177226_a(BlockStoneSlab.field_176556_M, BlockStoneSlab.EnumType.COBBLESTONE)
                                                 .func_177226_a(BlockSlab.field_176554_a, BlockSlab.EnumBlockHalf.TOP));
-                                        amount -= 1.6F * taskTimeModifier;
+                                        amount -= PLAYER_BUILD_TASK_TIME * taskTimeModifier;
                                         if (amount <= 0) return;
                                     }
                                 } else {
@@ -406,7 +406,7 @@ public class BlockIntersection extends BlockFounder {
                                         IBlockState state = Block.func_149634_a(received.func_77973_b()).func_176223_P();
                                         state = state.func_177226_a(BlockStairs.field_176309_a, dir).func_177226_a(BlockStairs.field_176308_b, BlockStairs.EnumHalf.TOP);
                                         world.func_175656_a(blockPos, state);
-                                        amount -= 1.6F * taskTimeModifier;
+                                        amount -= PLAYER_BUILD_TASK_TIME * taskTimeModifier;
                                         if (amount <= 0) return;
                                     }
                                 }
@@ -424,7 +424,7 @@ public class BlockIntersection extends BlockFounder {
                                         return;
                                     }
                                     world.func_175656_a(blockPos, Block.func_149634_a(received.func_77973_b()).func_176203_a(received.func_77960_j()));
-                                    amount -= 1.6F * taskTimeModifier;
+                                    amount -= PLAYER_BUILD_TASK_TIME * taskTimeModifier;
                                     if (amount <= 0) return;
                                 }
                             }
@@ -442,7 +442,7 @@ public class BlockIntersection extends BlockFounder {
                                 return;
                             }
                             world.func_175656_a(blockPos, Block.func_149634_a(received.func_77973_b()).func_176203_a(received.func_77960_j()));
-                            amount -= 1.6F * taskTimeModifier;
+                            amount -= PLAYER_BUILD_TASK_TIME * taskTimeModifier;
                             if (amount <= 0) return;
                         }
                     } else if(y == (pos.func_177956_o() - 1)) { // insert borders
@@ -488,7 +488,7 @@ public class BlockIntersection extends BlockFounder {
                                                             return;
                                                         }
                                                         world.func_175656_a(blockPos, Block.func_149634_a(received.func_77973_b()).func_176203_a(received.func_77960_j()));
-                                                        amount -= 1.6F * taskTimeModifier;
+                                                        amount -= PLAYER_BUILD_TASK_TIME * taskTimeModifier;
                                                         if (amount <= 0) return;
                                                     }
                                                 } else if (block != Blocks.field_150390_bg) { //stairs
@@ -517,7 +517,7 @@ public class BlockIntersection extends BlockFounder {
                                                     // meta goes in as the placed stair's metadata instead
                                                     // of received's.
                                                     world.func_175656_a(blockPos, Block.func_149634_a(received.func_77973_b()).func_176203_a(meta));
-                                                    amount -= 1.6F * taskTimeModifier;
+                                                    amount -= PLAYER_BUILD_TASK_TIME * taskTimeModifier;
                                                     if (amount <= 0) return;
                                                 }
                                             } else if (block != Blocks.field_150390_bg) { //stairs
@@ -543,7 +543,7 @@ public class BlockIntersection extends BlockFounder {
                                                     return;
                                                 }
                                                 world.func_175656_a(blockPos, Block.func_149634_a(received.func_77973_b()).func_176203_a(meta));
-                                                amount -= 1.6F * taskTimeModifier;
+                                                amount -= PLAYER_BUILD_TASK_TIME * taskTimeModifier;
                                                 if (amount <= 0) return;
                                             }
                                         } else if (((x < xStart + 5) && (x > xStart + 2) || (x > xEnd - 5) && (x < xEnd - 2)) &&
@@ -572,7 +572,7 @@ public class BlockIntersection extends BlockFounder {
                                                     return;
                                                 }
                                                 world.func_175656_a(blockPos, Block.func_149634_a(received.func_77973_b()).func_176203_a(meta));
-                                                amount -= 1.6F * taskTimeModifier;
+                                                amount -= PLAYER_BUILD_TASK_TIME * taskTimeModifier;
                                                 if (amount <= 0) return;
                                             }
                                         } else if ((x != xStart + 2) && (x != xEnd - 2) && (z != zStart + 2) && (z != zEnd - 2)) {
@@ -592,7 +592,7 @@ public class BlockIntersection extends BlockFounder {
                                                     return;
                                                 }
                                                 world.func_175656_a(blockPos, Block.func_149634_a(received.func_77973_b()).func_176203_a(received.func_77960_j()));
-                                                amount -= 1.6F * taskTimeModifier;
+                                                amount -= PLAYER_BUILD_TASK_TIME * taskTimeModifier;
                                                 if (amount <= 0) return;
                                             }
                                         } else if (block != Blocks.field_150390_bg) { //stairs
@@ -621,7 +621,7 @@ public class BlockIntersection extends BlockFounder {
                                                 return;
                                             }
                                             world.func_175656_a(blockPos, Block.func_149634_a(received.func_77973_b()).func_176203_a(meta));
-                                            amount -= 1.6F * taskTimeModifier;
+                                            amount -= PLAYER_BUILD_TASK_TIME * taskTimeModifier;
                                             if (amount <= 0) return;
                                         }
                                     } else if (world.func_180495_p(blockPos).func_185904_a() == Material.field_151579_a) {
@@ -640,7 +640,7 @@ public class BlockIntersection extends BlockFounder {
                                         // The block's own default state is placed; received's
                                         // metadata is not passed on.
                                         world.func_175656_a(blockPos, Block.func_149634_a(received.func_77973_b()).func_176223_P());
-                                        amount -= 1.6F * taskTimeModifier;
+                                        amount -= PLAYER_BUILD_TASK_TIME * taskTimeModifier;
                                         if (amount <= 0) return;
                                     }
                                 } else {
@@ -658,7 +658,7 @@ public class BlockIntersection extends BlockFounder {
                                             return;
                                         }
                                         world.func_175656_a(blockPos, Block.func_149634_a(received.func_77973_b()).func_176203_a(received.func_77960_j()));
-                                        amount -= 1.6F * taskTimeModifier;
+                                        amount -= PLAYER_BUILD_TASK_TIME * taskTimeModifier;
                                         if (amount <= 0) return;
                                     }
                                 }
@@ -683,7 +683,7 @@ public class BlockIntersection extends BlockFounder {
                                                 return;
                                             }
                                             world.func_175656_a(blockPos, Block.func_149634_a(received.func_77973_b()).func_176203_a(received.func_77960_j()));
-                                            amount -= 1.6F * taskTimeModifier;
+                                            amount -= PLAYER_BUILD_TASK_TIME * taskTimeModifier;
                                             if (amount <= 0) return;
                                         }
                                     } else if (block != Blocks.field_150333_U) { //quartz slab
@@ -701,7 +701,7 @@ public class BlockIntersection extends BlockFounder {
                                             return;
                                         }
                                         world.func_175656_a(blockPos, Block.func_149634_a(received.func_77973_b()).func_176203_a(received.func_77960_j()));
-                                        amount -= 1.6F * taskTimeModifier;
+                                        amount -= PLAYER_BUILD_TASK_TIME * taskTimeModifier;
                                         if (amount <= 0) return;
                                     }
                                 } else if (block != Blocks.field_150370_cb) { //quartz stairs
@@ -721,7 +721,7 @@ public class BlockIntersection extends BlockFounder {
                                         return;
                                     }
                                     world.func_175656_a(blockPos, Block.func_149634_a(received.func_77973_b()).func_176203_a(meta));
-                                    amount -= 1.6F * taskTimeModifier;
+                                    amount -= PLAYER_BUILD_TASK_TIME * taskTimeModifier;
                                     if (amount <= 0) return;
                                 }
                             } else {
@@ -747,7 +747,7 @@ public class BlockIntersection extends BlockFounder {
                                         return;
                                     }
                                     world.func_175656_a(blockPos, Block.func_149634_a(received.func_77973_b()).func_176203_a(received.func_77960_j()));
-                                    amount -= 1.6F * taskTimeModifier;
+                                    amount -= PLAYER_BUILD_TASK_TIME * taskTimeModifier;
                                     if (amount <= 0) return;
                                 }
                             }
@@ -770,7 +770,7 @@ public class BlockIntersection extends BlockFounder {
                                             return;
                                         }
                                         world.func_175656_a(blockPos, Block.func_149634_a(received.func_77973_b()).func_176203_a(received.func_77960_j()));
-                                        amount -= 1.6F * taskTimeModifier;
+                                        amount -= PLAYER_BUILD_TASK_TIME * taskTimeModifier;
                                         if (amount <= 0) return;
                                     }
                                 } else if (block != Blocks.field_150333_U) { //quartz slab
@@ -788,7 +788,7 @@ public class BlockIntersection extends BlockFounder {
                                         return;
                                     }
                                     world.func_175656_a(blockPos, Block.func_149634_a(received.func_77973_b()).func_176203_a(received.func_77960_j()));
-                                    amount -= 1.6F * taskTimeModifier;
+                                    amount -= PLAYER_BUILD_TASK_TIME * taskTimeModifier;
                                     if (amount <= 0) return;
                                 }
                             } else if (block != Blocks.field_150370_cb) { //quartz stairs
@@ -811,7 +811,7 @@ public class BlockIntersection extends BlockFounder {
                                     return;
                                 }
                                 world.func_175656_a(blockPos, Block.func_149634_a(received.func_77973_b()).func_176203_a(meta));
-                                amount -= 1.6F * taskTimeModifier;
+                                amount -= PLAYER_BUILD_TASK_TIME * taskTimeModifier;
                                 if (amount <= 0) return;
                             }
                         } else {
@@ -836,7 +836,7 @@ public class BlockIntersection extends BlockFounder {
                                     return;
                                 }
                                 world.func_175656_a(blockPos, Block.func_149634_a(received.func_77973_b()).func_176203_a(received.func_77960_j()));
-                                amount -= 1.6F * taskTimeModifier;
+                                amount -= PLAYER_BUILD_TASK_TIME * taskTimeModifier;
                                 if (amount <= 0) return;
                             }
                         }
@@ -863,14 +863,14 @@ public class BlockIntersection extends BlockFounder {
                                     return;
                                 }
                                 world.func_175656_a(blockPos, Block.func_149634_a(received.func_77973_b()).func_176203_a(received.func_77960_j()));
-                                amount -= 1.6F * taskTimeModifier;
+                                amount -= PLAYER_BUILD_TASK_TIME * taskTimeModifier;
                                 if (amount <= 0) return;
                             }
                         } else {
                             existing = new ItemStack(Item.func_150898_a(block), 1, OreDictionary.WILDCARD_VALUE);
                             if ((world.func_180495_p(blockPos).func_185904_a().func_76222_j() || OreDictionary.containsMatch(false, AutoRecipes.minable, existing))) {
                                 if (world.func_175655_b(blockPos, false)) {
-                                    amount -= 0.45F * taskTimeModifier;
+                                    amount -= PLAYER_HARVEST_TASK_TIME * taskTimeModifier;
                                     if (amount <= 0) return;
                                 }
                             }

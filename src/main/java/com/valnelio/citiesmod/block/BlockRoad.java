@@ -74,9 +74,9 @@ public class BlockRoad extends BlockFounder
 		super.func_180645_a(world, pos, state, rand);
 		// Building is skipped when chance is low and eat fails. In every other case a fixed budget
 		// of 68.27 is handed to build.
-		if(chance <= 0.1f && !eat(world, pos, 1, 0f))
+		if(chance <= ONCEPERDAY_CHANCE && !eat(world, pos, 1, 0f))
 			return;
-		build(world, pos, 68.27f);
+		build(world, pos, TICK_TIME);
 	}
 	
 	@Override
@@ -224,7 +224,7 @@ public class BlockRoad extends BlockFounder
 									// placement leaves 1.07. The 43rd placement drives the budget
 									// below zero and returns, so at most 43 blocks are placed per
 									// call.
-									amount -= 1.6f * taskTimeModifier;
+									amount -= PLAYER_BUILD_TASK_TIME * taskTimeModifier;
 									if(amount <= 0)
 										return;
 								}
@@ -261,7 +261,7 @@ public class BlockRoad extends BlockFounder
 										return;
 									}
 									world.func_175656_a(blockPos, Block.func_149634_a(received.func_77973_b()).func_176203_a(received.func_77960_j()));
-									amount -= 1.6f * taskTimeModifier;
+									amount -= PLAYER_BUILD_TASK_TIME * taskTimeModifier;
 									if(amount <= 0)
 										return;
 								}
@@ -323,7 +323,7 @@ public class BlockRoad extends BlockFounder
 										// The state placed here is taken from the inventory copy
 										// "item", not from "received".
 										world.func_175656_a(blockPos, Block.func_149634_a(item.func_77973_b()).func_176203_a(item.func_77960_j()));
-										amount -= 1.6f * taskTimeModifier;
+										amount -= PLAYER_BUILD_TASK_TIME * taskTimeModifier;
 										if(amount <= 0)
 											return;
 									}
@@ -355,7 +355,7 @@ public class BlockRoad extends BlockFounder
 											return;
 										}
 										world.func_175656_a(blockPos, Block.func_149634_a(item.func_77973_b()).func_176203_a(item.func_77960_j()));
-										amount -= 1.6f * taskTimeModifier;
+										amount -= PLAYER_BUILD_TASK_TIME * taskTimeModifier;
 										if(amount <= 0)
 											return;
 									}
@@ -397,7 +397,7 @@ public class BlockRoad extends BlockFounder
 										// axis, and the EAST/WEST twin uses 1. The two must stay
 										// paired with the NORTH_SOUTH and EAST_WEST tests above them.
 										world.func_180501_a(blockPos, Block.func_149634_a(received.func_77973_b()).func_176203_a(0), 2);
-										amount -= 1.6f * taskTimeModifier;
+										amount -= PLAYER_BUILD_TASK_TIME * taskTimeModifier;
 										if(amount <= 0)
 											return;
 									}
@@ -410,7 +410,7 @@ public class BlockRoad extends BlockFounder
 									// clear cost nothing.
 									if((world.func_180495_p(blockPos).func_185904_a().func_76222_j() || OreDictionary.containsMatch(false, AutoRecipes.minable, target)) && world.func_175655_b(blockPos, false))
 									{
-										amount -= 0.45f * taskTimeModifier;
+										amount -= PLAYER_HARVEST_TASK_TIME * taskTimeModifier;
 										if(amount <= 0)
 											return;
 									}
@@ -439,7 +439,7 @@ public class BlockRoad extends BlockFounder
 											return;
 										}
 										world.func_175656_a(blockPos, Block.func_149634_a(item.func_77973_b()).func_176203_a(item.func_77960_j()));
-										amount -= 1.6f * taskTimeModifier;
+										amount -= PLAYER_BUILD_TASK_TIME * taskTimeModifier;
 										if(amount <= 0)
 											return;
 									}
@@ -472,7 +472,7 @@ public class BlockRoad extends BlockFounder
 											return;
 										}
 										world.func_175656_a(blockPos, Block.func_149634_a(received.func_77973_b()).func_176203_a(received.func_77960_j()));
-										amount -= 1.6f * taskTimeModifier;
+										amount -= PLAYER_BUILD_TASK_TIME * taskTimeModifier;
 										if(amount <= 0)
 											return;
 									}
@@ -500,7 +500,7 @@ public class BlockRoad extends BlockFounder
 											return;
 										}
 										world.func_180501_a(blockPos, Block.func_149634_a(received.func_77973_b()).func_176203_a(1), 2);
-										amount -= 1.6f * taskTimeModifier;
+										amount -= PLAYER_BUILD_TASK_TIME * taskTimeModifier;
 										if(amount <= 0)
 											return;
 									}
@@ -510,7 +510,7 @@ public class BlockRoad extends BlockFounder
 									ItemStack target = new ItemStack(Item.func_150898_a(block), 1, OreDictionary.WILDCARD_VALUE);
 									if((world.func_180495_p(blockPos).func_185904_a().func_76222_j() || OreDictionary.containsMatch(false, AutoRecipes.minable, target)) && world.func_175655_b(blockPos, false))
 									{
-										amount -= 0.45f * taskTimeModifier;
+										amount -= PLAYER_HARVEST_TASK_TIME * taskTimeModifier;
 										if(amount <= 0)
 											return;
 									}
@@ -539,7 +539,7 @@ public class BlockRoad extends BlockFounder
 											return;
 										}
 										world.func_175656_a(blockPos, Block.func_149634_a(item.func_77973_b()).func_176203_a(item.func_77960_j()));
-										amount -= 1.6f * taskTimeModifier;
+										amount -= PLAYER_BUILD_TASK_TIME * taskTimeModifier;
 										if(amount <= 0)
 											return;
 									}
@@ -570,7 +570,7 @@ public class BlockRoad extends BlockFounder
 											return;
 										}
 										world.func_175656_a(blockPos, Block.func_149634_a(received.func_77973_b()).func_176203_a(received.func_77960_j()));
-										amount -= 1.6f * taskTimeModifier;
+										amount -= PLAYER_BUILD_TASK_TIME * taskTimeModifier;
 										if(amount <= 0)
 											return;
 									}
@@ -627,7 +627,7 @@ public class BlockRoad extends BlockFounder
 										return;
 									}
 									world.func_175656_a(blockPos, Block.func_149634_a(received.func_77973_b()).func_176203_a(0));
-									amount -= 1.6f * taskTimeModifier;
+									amount -= PLAYER_BUILD_TASK_TIME * taskTimeModifier;
 									if(amount <= 0)
 										return;
 								}
@@ -658,7 +658,7 @@ public class BlockRoad extends BlockFounder
 												return;
 											}
 											world.func_175656_a(blockPos, Block.func_149634_a(received.func_77973_b()).func_176203_a(received.func_77960_j()));
-											amount -= 1.6f * taskTimeModifier;
+											amount -= PLAYER_BUILD_TASK_TIME * taskTimeModifier;
 											if(amount <= 0)
 												return;
 										}
@@ -700,7 +700,7 @@ public class BlockRoad extends BlockFounder
 													return;
 												}
 												world.func_175656_a(blockPos, Block.func_149634_a(received.func_77973_b()).func_176203_a(dir));
-												amount -= 1.6f * taskTimeModifier;
+												amount -= PLAYER_BUILD_TASK_TIME * taskTimeModifier;
 												if(amount <= 0)
 													return;
 											}
@@ -712,7 +712,7 @@ public class BlockRoad extends BlockFounder
 											ItemStack target = new ItemStack(Item.func_150898_a(block), 1, OreDictionary.WILDCARD_VALUE);
 											if((world.func_180495_p(blockPos).func_185904_a().func_76222_j() || OreDictionary.containsMatch(false, AutoRecipes.minable, target)) && world.func_175655_b(blockPos, false))
 											{
-												amount -= 0.45f * taskTimeModifier;
+												amount -= PLAYER_HARVEST_TASK_TIME * taskTimeModifier;
 												if(amount <= 0)
 													return;
 											}
@@ -740,7 +740,7 @@ public class BlockRoad extends BlockFounder
 												return;
 											}
 											world.func_175656_a(blockPos, Block.func_149634_a(received.func_77973_b()).func_176203_a(received.func_77960_j()));
-											amount -= 1.6f * taskTimeModifier;
+											amount -= PLAYER_BUILD_TASK_TIME * taskTimeModifier;
 											if(amount <= 0)
 												return;
 										}
@@ -772,7 +772,7 @@ public class BlockRoad extends BlockFounder
 													return;
 												}
 												world.func_175656_a(blockPos, Block.func_149634_a(received.func_77973_b()).func_176203_a(dir));
-												amount -= 1.6f * taskTimeModifier;
+												amount -= PLAYER_BUILD_TASK_TIME * taskTimeModifier;
 												if(amount <= 0)
 													return;
 											}
@@ -782,7 +782,7 @@ public class BlockRoad extends BlockFounder
 											ItemStack target = new ItemStack(Item.func_150898_a(block), 1, OreDictionary.WILDCARD_VALUE);
 											if((world.func_180495_p(blockPos).func_185904_a().func_76222_j() || OreDictionary.containsMatch(false, AutoRecipes.minable, target)) && world.func_175655_b(blockPos, false))
 											{
-												amount -= 0.45f * taskTimeModifier;
+												amount -= PLAYER_HARVEST_TASK_TIME * taskTimeModifier;
 												if(amount <= 0)
 													return;
 											}
@@ -825,7 +825,7 @@ public class BlockRoad extends BlockFounder
 												return;
 											}
 											world.func_175656_a(blockPos, Block.func_149634_a(received.func_77973_b()).func_176203_a(dir));
-											amount -= 1.6f * taskTimeModifier;
+											amount -= PLAYER_BUILD_TASK_TIME * taskTimeModifier;
 											if(amount <= 0)
 												return;
 										}
@@ -874,7 +874,7 @@ public class BlockRoad extends BlockFounder
 											// lower-half stair.
 											state = state.func_177226_a(BlockStairs.field_176309_a, dir).func_177226_a(BlockStairs.field_176308_b, BlockStairs.EnumHalf.TOP);
 											world.func_175656_a(blockPos, state);
-											amount -= 1.6f * taskTimeModifier;
+											amount -= PLAYER_BUILD_TASK_TIME * taskTimeModifier;
 											if(amount <= 0)
 												return;
 										}
@@ -884,7 +884,7 @@ public class BlockRoad extends BlockFounder
 										ItemStack target = new ItemStack(Item.func_150898_a(block), 1, OreDictionary.WILDCARD_VALUE);
 										if((world.func_180495_p(blockPos).func_185904_a().func_76222_j() || OreDictionary.containsMatch(false, AutoRecipes.minable, target)) && world.func_175655_b(blockPos, false))
 										{
-											amount -= 0.45f * taskTimeModifier;
+											amount -= PLAYER_HARVEST_TASK_TIME * taskTimeModifier;
 											if(amount <= 0)
 												return;
 										}
@@ -914,7 +914,7 @@ public class BlockRoad extends BlockFounder
 											// slab, whatever variant was found. Only its presence
 											// and count come from the inventory.
 											world.func_175656_a(blockPos, Blocks.field_150333_U.func_176223_P().func_177226_a(BlockStoneSlab.field_176556_M, BlockStoneSlab.EnumType.COBBLESTONE).func_177226_a(BlockSlab.field_176554_a, BlockSlab.EnumBlockHalf.TOP));
-											amount -= 1.6f * taskTimeModifier;
+											amount -= PLAYER_BUILD_TASK_TIME * taskTimeModifier;
 											if(amount <= 0)
 												return;
 										}
@@ -936,7 +936,7 @@ public class BlockRoad extends BlockFounder
 											return;
 										}
 										world.func_175656_a(blockPos, Block.func_149634_a(received.func_77973_b()).func_176203_a(received.func_77960_j()));
-										amount -= 1.6f * taskTimeModifier;
+										amount -= PLAYER_BUILD_TASK_TIME * taskTimeModifier;
 										if(amount <= 0)
 											return;
 									}
@@ -968,7 +968,7 @@ public class BlockRoad extends BlockFounder
 												return;
 											}
 											world.func_175656_a(blockPos, Block.func_149634_a(received.func_77973_b()).func_176203_a(dir));
-											amount -= 1.6f * taskTimeModifier;
+											amount -= PLAYER_BUILD_TASK_TIME * taskTimeModifier;
 											if(amount <= 0)
 												return;
 										}
@@ -1014,7 +1014,7 @@ public class BlockRoad extends BlockFounder
 											IBlockState state = Block.func_149634_a(received.func_77973_b()).func_176223_P();
 											state = state.func_177226_a(BlockStairs.field_176309_a, dir).func_177226_a(BlockStairs.field_176308_b, BlockStairs.EnumHalf.TOP);
 											world.func_175656_a(blockPos, state);
-											amount -= 1.6f * taskTimeModifier;
+											amount -= PLAYER_BUILD_TASK_TIME * taskTimeModifier;
 											if(amount <= 0)
 												return;
 										}
@@ -1024,7 +1024,7 @@ public class BlockRoad extends BlockFounder
 										ItemStack target = new ItemStack(Item.func_150898_a(block), 1, OreDictionary.WILDCARD_VALUE);
 										if((world.func_180495_p(blockPos).func_185904_a().func_76222_j() || OreDictionary.containsMatch(false, AutoRecipes.minable, target)) && world.func_175655_b(blockPos, false))
 										{
-											amount -= 0.45f * taskTimeModifier;
+											amount -= PLAYER_HARVEST_TASK_TIME * taskTimeModifier;
 											if(amount <= 0)
 												return;
 										}
@@ -1051,7 +1051,7 @@ public class BlockRoad extends BlockFounder
 												return;
 											}
 											world.func_175656_a(blockPos, Blocks.field_150333_U.func_176223_P().func_177226_a(BlockStoneSlab.field_176556_M, BlockStoneSlab.EnumType.COBBLESTONE).func_177226_a(BlockSlab.field_176554_a, BlockSlab.EnumBlockHalf.TOP));
-											amount -= 1.6f * taskTimeModifier;
+											amount -= PLAYER_BUILD_TASK_TIME * taskTimeModifier;
 											if(amount <= 0)
 												return;
 										}
@@ -1073,7 +1073,7 @@ public class BlockRoad extends BlockFounder
 											return;
 										}
 										world.func_175656_a(blockPos, Block.func_149634_a(received.func_77973_b()).func_176203_a(received.func_77960_j()));
-										amount -= 1.6f * taskTimeModifier;
+										amount -= PLAYER_BUILD_TASK_TIME * taskTimeModifier;
 										if(amount <= 0)
 											return;
 									}
@@ -1095,7 +1095,7 @@ public class BlockRoad extends BlockFounder
 									return;
 								}
 								world.func_175656_a(blockPos, Block.func_149634_a(received.func_77973_b()).func_176203_a(received.func_77960_j()));
-								amount -= 1.6f * taskTimeModifier;
+								amount -= PLAYER_BUILD_TASK_TIME * taskTimeModifier;
 								if(amount <= 0)
 									return;
 							}
@@ -1136,7 +1136,7 @@ public class BlockRoad extends BlockFounder
 													return;
 												}
 												world.func_175656_a(blockPos, Block.func_149634_a(received.func_77973_b()).func_176203_a(received.func_77960_j()));
-												amount -= 1.6f * taskTimeModifier;
+												amount -= PLAYER_BUILD_TASK_TIME * taskTimeModifier;
 												if(amount <= 0)
 													return;
 											}
@@ -1170,7 +1170,7 @@ public class BlockRoad extends BlockFounder
 													// The default state is used, so the filler's damage
 													// value is dropped.
 													world.func_175656_a(blockPos, Block.func_149634_a(received.func_77973_b()).func_176223_P());
-													amount -= 1.6f * taskTimeModifier;
+													amount -= PLAYER_BUILD_TASK_TIME * taskTimeModifier;
 													if(amount <= 0)
 														return;
 												}
@@ -1197,7 +1197,7 @@ public class BlockRoad extends BlockFounder
 													// The stair meta follows which kerb side the cell is
 													// on: offset 3 gives 1, otherwise 0.
 													world.func_175656_a(blockPos, Block.func_149634_a(received.func_77973_b()).func_176203_a(((x - 3) % 16 == 0) ? 1 : 0));
-													amount -= 1.6f * taskTimeModifier;
+													amount -= PLAYER_BUILD_TASK_TIME * taskTimeModifier;
 													if(amount <= 0)
 														return;
 												}
@@ -1234,7 +1234,7 @@ public class BlockRoad extends BlockFounder
 												return;
 											}
 											world.func_175656_a(blockPos, Block.func_149634_a(received.func_77973_b()).func_176203_a(dir));
-											amount -= 1.6f * taskTimeModifier;
+											amount -= PLAYER_BUILD_TASK_TIME * taskTimeModifier;
 											if(amount <= 0)
 												return;
 										}
@@ -1265,14 +1265,14 @@ public class BlockRoad extends BlockFounder
 												return;
 											}
 											world.func_175656_a(blockPos, Block.func_149634_a(received.func_77973_b()).func_176203_a(dir));
-											amount -= 1.6f * taskTimeModifier;
+											amount -= PLAYER_BUILD_TASK_TIME * taskTimeModifier;
 											if(amount <= 0)
 												return;
 										}
 									}
 									else if((world.func_180495_p(blockPos).func_185904_a().func_76222_j() || OreDictionary.containsMatch(false, AutoRecipes.minable, target)) && world.func_175655_b(blockPos, false))
 									{
-										amount -= 0.45f * taskTimeModifier;
+										amount -= PLAYER_HARVEST_TASK_TIME * taskTimeModifier;
 										if(amount <= 0)
 											return;
 									}
@@ -1303,7 +1303,7 @@ public class BlockRoad extends BlockFounder
 											return;
 										}
 										world.func_175656_a(blockPos, Block.func_149634_a(received.func_77973_b()).func_176203_a(received.func_77960_j()));
-										amount -= 1.6f * taskTimeModifier;
+										amount -= PLAYER_BUILD_TASK_TIME * taskTimeModifier;
 										if(amount <= 0)
 											return;
 									}
@@ -1337,7 +1337,7 @@ public class BlockRoad extends BlockFounder
 													return;
 												}
 												world.func_175656_a(blockPos, Block.func_149634_a(received.func_77973_b()).func_176203_a(received.func_77960_j()));
-												amount -= 1.6f * taskTimeModifier;
+												amount -= PLAYER_BUILD_TASK_TIME * taskTimeModifier;
 												if(amount <= 0)
 													return;
 											}
@@ -1363,7 +1363,7 @@ public class BlockRoad extends BlockFounder
 														return;
 													}
 													world.func_175656_a(blockPos, Block.func_149634_a(received.func_77973_b()).func_176223_P());
-													amount -= 1.6f * taskTimeModifier;
+													amount -= PLAYER_BUILD_TASK_TIME * taskTimeModifier;
 													if(amount <= 0)
 														return;
 												}
@@ -1388,7 +1388,7 @@ public class BlockRoad extends BlockFounder
 														return;
 													}
 													world.func_175656_a(blockPos, Block.func_149634_a(received.func_77973_b()).func_176203_a(((z - 3) % 16 == 0) ? 3 : 2));
-													amount -= 1.6f * taskTimeModifier;
+													amount -= PLAYER_BUILD_TASK_TIME * taskTimeModifier;
 													if(amount <= 0)
 														return;
 												}
@@ -1421,7 +1421,7 @@ public class BlockRoad extends BlockFounder
 												return;
 											}
 											world.func_175656_a(blockPos, Block.func_149634_a(received.func_77973_b()).func_176203_a(dir));
-											amount -= 1.6f * taskTimeModifier;
+											amount -= PLAYER_BUILD_TASK_TIME * taskTimeModifier;
 											if(amount <= 0)
 												return;
 										}
@@ -1454,14 +1454,14 @@ public class BlockRoad extends BlockFounder
 													return;
 												}
 												world.func_175656_a(blockPos, Block.func_149634_a(received.func_77973_b()).func_176203_a(dir));
-												amount -= 1.6f * taskTimeModifier;
+												amount -= PLAYER_BUILD_TASK_TIME * taskTimeModifier;
 												if(amount <= 0)
 													return;
 											}
 										}
 										else if((world.func_180495_p(blockPos).func_185904_a().func_76222_j() || OreDictionary.containsMatch(false, AutoRecipes.minable, target)) && world.func_175655_b(blockPos, false))
 										{
-											amount -= 0.45f * taskTimeModifier;
+											amount -= PLAYER_HARVEST_TASK_TIME * taskTimeModifier;
 											if(amount <= 0)
 												return;
 										}
@@ -1492,7 +1492,7 @@ public class BlockRoad extends BlockFounder
 												return;
 											}
 											world.func_175656_a(blockPos, Block.func_149634_a(received.func_77973_b()).func_176203_a(received.func_77960_j()));
-											amount -= 1.6f * taskTimeModifier;
+											amount -= PLAYER_BUILD_TASK_TIME * taskTimeModifier;
 											if(amount <= 0)
 												return;
 										}
@@ -1553,7 +1553,7 @@ public class BlockRoad extends BlockFounder
 											return;
 										}
 										world.func_175656_a(blockPos, Block.func_149634_a(received.func_77973_b()).func_176203_a(0));
-										amount -= 1.6f * taskTimeModifier;
+										amount -= PLAYER_BUILD_TASK_TIME * taskTimeModifier;
 										if(amount <= 0)
 											return;
 									}
@@ -1586,7 +1586,7 @@ public class BlockRoad extends BlockFounder
 											return;
 										}
 										world.func_175656_a(blockPos, Block.func_149634_a(received.func_77973_b()).func_176203_a(received.func_77960_j()));
-										amount -= 1.6f * taskTimeModifier;
+										amount -= PLAYER_BUILD_TASK_TIME * taskTimeModifier;
 										if(amount <= 0)
 											return;
 									}
@@ -1614,7 +1614,7 @@ public class BlockRoad extends BlockFounder
 										return;
 									}
 									world.func_175656_a(blockPos, Block.func_149634_a(received.func_77973_b()).func_176203_a(received.func_77960_j()));
-									amount -= 1.6f * taskTimeModifier;
+									amount -= PLAYER_BUILD_TASK_TIME * taskTimeModifier;
 									if(amount <= 0)
 										return;
 								}
@@ -1641,7 +1641,7 @@ public class BlockRoad extends BlockFounder
 										return;
 									}
 									world.func_175656_a(blockPos, Block.func_149634_a(received.func_77973_b()).func_176203_a(received.func_77960_j()));
-									amount -= 1.6f * taskTimeModifier;
+									amount -= PLAYER_BUILD_TASK_TIME * taskTimeModifier;
 									if(amount <= 0)
 										return;
 								}
@@ -1651,7 +1651,7 @@ public class BlockRoad extends BlockFounder
 								ItemStack target = new ItemStack(Item.func_150898_a(block), 1, OreDictionary.WILDCARD_VALUE);
 								if((world.func_180495_p(blockPos).func_185904_a().func_76222_j() || OreDictionary.containsMatch(false, AutoRecipes.minable, target)) && world.func_175655_b(blockPos, false))
 								{
-									amount -= 0.45f * taskTimeModifier;
+									amount -= PLAYER_HARVEST_TASK_TIME * taskTimeModifier;
 									if(amount <= 0)
 										return;
 								}
