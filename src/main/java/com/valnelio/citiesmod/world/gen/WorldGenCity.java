@@ -99,9 +99,9 @@ public class WorldGenCity implements IWorldGenerator {
 	 */
 	private static final byte ROAD_DEPOT = 0b000000101;
 	// Street corner map codes
-	private static final byte NAN = -1;
+	private static final byte OUT = -1;
 	/**
-	 * AIR leaves the track level of an intersection empty. NAN marks cells outside the subway
+	 * AIR leaves the track level of an intersection empty. OUT marks cells outside the subway
 	 * cross, which generateIntersection never writes because it only builds the track level
 	 * through the switch.
 	 */
@@ -136,10 +136,10 @@ public class WorldGenCity implements IWorldGenerator {
 	private final Block[] fence = new Block[] { Blocks.field_180407_aO, Blocks.field_180408_aP,
 			Blocks.field_180404_aQ, Blocks.field_180403_aR, Blocks.field_180405_aT, Blocks.field_180406_aS };
 	// Street Corner Map: subway floor layout of an intersection chunk, indexed [z][x]
-	private final byte[][] scm = new byte[][] { new byte[] { NAN, NAN, NAN, NAN, PLK, AIR, AIR, RNS, RNS, AIR, AIR, PLK,
-			NAN, NAN, NAN, NAN }, new byte[] { NAN, NAN, NAN, NAN, PLK, AIR, AIR, RNS, RNS, AIR, AIR, PLK, NAN, NAN, NAN,
-					NAN }, new byte[] { NAN, NAN, NAN, NAN, PLK, AIR, AIR, RNS, RNS, AIR, AIR, PLK, NAN, NAN, NAN, NAN },
-			new byte[] { NAN, NAN, NAN, NAN, PLK, RSE, REW, RNW, RNS, AIR, AIR, PLK, NAN, NAN, NAN, NAN },
+	private final byte[][] streetCornerMap = new byte[][] { new byte[] { OUT, OUT, OUT, OUT, PLK, AIR, AIR, RNS, RNS, AIR, AIR, PLK,
+			OUT, OUT, OUT, OUT }, new byte[] { OUT, OUT, OUT, OUT, PLK, AIR, AIR, RNS, RNS, AIR, AIR, PLK, OUT, OUT, OUT,
+					OUT }, new byte[] { OUT, OUT, OUT, OUT, PLK, AIR, AIR, RNS, RNS, AIR, AIR, PLK, OUT, OUT, OUT, OUT },
+			new byte[] { OUT, OUT, OUT, OUT, PLK, RSE, REW, RNW, RNS, AIR, AIR, PLK, OUT, OUT, OUT, OUT },
 			new byte[] { PLK, PLK, PLK, PLK, PLK, RNS, AIR, AIR, RNS, AIR, AIR, PLK, PLK, PLK, PLK, PLK },
 			new byte[] { AIR, AIR, AIR, AIR, AIR, RSE, REW, REW, RNW, REW, RSW, REW, RSW, AIR, AIR, AIR },
 			new byte[] { AIR, AIR, AIR, AIR, AIR, RNS, AIR, AIR, LWP, AIR, RNS, AIR, RNS, AIR, AIR, AIR },
@@ -148,10 +148,10 @@ public class WorldGenCity implements IWorldGenerator {
 			new byte[] { AIR, AIR, AIR, RNS, AIR, RNS, AIR, LEO, AIR, AIR, RNS, AIR, AIR, AIR, AIR, AIR },
 			new byte[] { AIR, AIR, AIR, RNE, REW, RNE, REW, RSE, REW, REW, RNW, AIR, AIR, AIR, AIR, AIR },
 			new byte[] { PLK, PLK, PLK, PLK, PLK, AIR, AIR, RNS, AIR, AIR, RNS, PLK, PLK, PLK, PLK, PLK },
-			new byte[] { NAN, NAN, NAN, NAN, PLK, AIR, AIR, RNS, RSE, REW, RNW, PLK, NAN, NAN, NAN, NAN },
-			new byte[] { NAN, NAN, NAN, NAN, PLK, AIR, AIR, RNS, RNS, AIR, AIR, PLK, NAN, NAN, NAN, NAN },
-			new byte[] { NAN, NAN, NAN, NAN, PLK, AIR, AIR, RNS, RNS, AIR, AIR, PLK, NAN, NAN, NAN, NAN },
-			new byte[] { NAN, NAN, NAN, NAN, PLK, AIR, AIR, RNS, RNS, AIR, AIR, PLK, NAN, NAN, NAN, NAN } };
+			new byte[] { OUT, OUT, OUT, OUT, PLK, AIR, AIR, RNS, RSE, REW, RNW, PLK, OUT, OUT, OUT, OUT },
+			new byte[] { OUT, OUT, OUT, OUT, PLK, AIR, AIR, RNS, RNS, AIR, AIR, PLK, OUT, OUT, OUT, OUT },
+			new byte[] { OUT, OUT, OUT, OUT, PLK, AIR, AIR, RNS, RNS, AIR, AIR, PLK, OUT, OUT, OUT, OUT },
+			new byte[] { OUT, OUT, OUT, OUT, PLK, AIR, AIR, RNS, RNS, AIR, AIR, PLK, OUT, OUT, OUT, OUT } };
 	// Road networks
 	private int city1Size = 19;
 	/**
@@ -1406,7 +1406,7 @@ public class WorldGenCity implements IWorldGenerator {
 					} else if (rail && y == yPos - 4) {
 						// Row index is the z offset, column the x offset, matching the map's
 						// declared [z][x] order.
-						switch (scm[z - zStart][x - xStart]) {
+						switch (streetCornerMap[z - zStart][x - xStart]) {
 							case AIR:
 							case LNP:
 							case LSO:
