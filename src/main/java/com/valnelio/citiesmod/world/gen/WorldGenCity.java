@@ -196,32 +196,32 @@ public class WorldGenCity implements IWorldGenerator {
 	public static BlockPos getClosestAbandonedCityPos(World world, BlockPos pos) {
 		if (world.field_73011_w.getDimension() != 0 || !world.func_72912_H().func_76089_r())
 			return null;
-		BlockPos blockpos = null;
+		BlockPos closest = null;
 		BlockPos.MutableBlockPos mutablePos = new BlockPos.MutableBlockPos(0, 0, 0);
 		double bestDist = Double.MAX_VALUE;
 		ChunkPos[] coords = getCityCoords(world.func_72905_C());
 		for (int i = 0; i < coords.length; i++) {
-			ChunkPos chunkpos = coords[i];
+			ChunkPos cityChunk = coords[i];
 			if (i != 0) {
 				// The two grid cities are measured from 216 blocks (13 chunks plus 8 blocks) past
 				// their corner chunk. The spawn city is measured from the middle of its centre
 				// chunk.
-				mutablePos.func_181079_c((chunkpos.field_77276_a << 4) + 216, 32, (chunkpos.field_77275_b << 4) + 216);
+				mutablePos.func_181079_c((cityChunk.field_77276_a << 4) + 216, 32, (cityChunk.field_77275_b << 4) + 216);
 			} else {
-				mutablePos.func_181079_c((chunkpos.field_77276_a << 4) + 8, 32, (chunkpos.field_77275_b << 4) + 8);
+				mutablePos.func_181079_c((cityChunk.field_77276_a << 4) + 8, 32, (cityChunk.field_77275_b << 4) + 8);
 			}
 			// if the distance is closer than anything so far
 			// set it as the best distance so far
 			double dist = mutablePos.func_177951_i(pos);
-			if (blockpos == null) {
-				blockpos = new BlockPos(mutablePos);
+			if (closest == null) {
+				closest = new BlockPos(mutablePos);
 				bestDist = dist;
 			} else if (dist < bestDist) {
-				blockpos = new BlockPos(mutablePos);
+				closest = new BlockPos(mutablePos);
 				bestDist = dist;
 			}
 		}
-		return blockpos;
+		return closest;
 	}
 
 	// Method for getting the chunks that the cities are generated in
@@ -328,9 +328,9 @@ public class WorldGenCity implements IWorldGenerator {
 			// Default wood meta
 			int woodMeta = wood1MetaDefault;
 			// Get current biome
-			Biome b = world.func_180494_b(new BlockPos(chunkX * 0x10 + 0x8, 64, chunkZ * 0x10 + 0x8));
+			Biome biome = world.func_180494_b(new BlockPos(chunkX * 0x10 + 0x8, 64, chunkZ * 0x10 + 0x8));
 			// Ocean
-			if (b.func_185359_l().endsWith("Ocean")) {
+			if (biome.func_185359_l().endsWith("Ocean")) {
 				yBase = 40;
 				light = Blocks.field_180398_cJ;
 				sidewalk = Blocks.field_180397_cI;
@@ -338,12 +338,12 @@ public class WorldGenCity implements IWorldGenerator {
 				ocean = true;
 			}
 			// Mesa or large elevated terrain
-			else if (b.func_185359_l().startsWith("Mesa Plateau") || b.func_185359_l().startsWith("Savanna Plateau")
-					|| b.func_185359_l().startsWith("Extreme Hills")) {
+			else if (biome.func_185359_l().startsWith("Mesa Plateau") || biome.func_185359_l().startsWith("Savanna Plateau")
+					|| biome.func_185359_l().startsWith("Extreme Hills")) {
 				yBase = 76;
 			}
 			// Desert
-			else if (b.func_185359_l().startsWith("Desert")) {
+			else if (biome.func_185359_l().startsWith("Desert")) {
 				filler = Blocks.field_150354_m;
 			}
 			// Decide if road or building
@@ -708,9 +708,9 @@ public class WorldGenCity implements IWorldGenerator {
 			// Default wood meta
 			int woodMeta = wood2MetaDefault;
 			// Get current biome
-			Biome b = world.func_180494_b(new BlockPos(chunkX * 0x10 + 0x8, 64, chunkZ * 0x10 + 0x8));
+			Biome biome = world.func_180494_b(new BlockPos(chunkX * 0x10 + 0x8, 64, chunkZ * 0x10 + 0x8));
 			// Ocean
-			if (b.func_185359_l().endsWith("Ocean")) {
+			if (biome.func_185359_l().endsWith("Ocean")) {
 				yBase = 40;
 				light = Blocks.field_180398_cJ;
 				sidewalk = Blocks.field_180397_cI;
@@ -718,12 +718,12 @@ public class WorldGenCity implements IWorldGenerator {
 				ocean = true;
 			}
 			// Mesa or large elevated terrain
-			else if (b.func_185359_l().startsWith("Mesa Plateau") || b.func_185359_l().startsWith("Savanna Plateau")
-					|| b.func_185359_l().startsWith("Extreme Hills")) {
+			else if (biome.func_185359_l().startsWith("Mesa Plateau") || biome.func_185359_l().startsWith("Savanna Plateau")
+					|| biome.func_185359_l().startsWith("Extreme Hills")) {
 				yBase = 76;
 			}
 			// Desert
-			else if (b.func_185359_l().startsWith("Desert")) {
+			else if (biome.func_185359_l().startsWith("Desert")) {
 				filler = Blocks.field_150354_m;
 			}
 			// Decide if road or building
@@ -1076,9 +1076,9 @@ public class WorldGenCity implements IWorldGenerator {
 			// Default wood meta
 			int woodMeta = wood0MetaDefault;
 			// Get current biome
-			Biome b = world.func_180494_b(new BlockPos(chunkX * 0x10 + 0x8, 64, chunkZ * 0x10 + 0x8));
+			Biome biome = world.func_180494_b(new BlockPos(chunkX * 0x10 + 0x8, 64, chunkZ * 0x10 + 0x8));
 			// Ocean
-			if (b.func_185359_l().endsWith("Ocean")) {
+			if (biome.func_185359_l().endsWith("Ocean")) {
 				yBase = 40;
 				light = Blocks.field_180398_cJ;
 				sidewalk = Blocks.field_180397_cI;
@@ -1086,12 +1086,12 @@ public class WorldGenCity implements IWorldGenerator {
 				ocean = true;
 			}
 			// Mesa or large elevated terrain
-			else if (b.func_185359_l().startsWith("Mesa Plateau") || b.func_185359_l().startsWith("Savanna Plateau")
-					|| b.func_185359_l().startsWith("Extreme Hills")) {
+			else if (biome.func_185359_l().startsWith("Mesa Plateau") || biome.func_185359_l().startsWith("Savanna Plateau")
+					|| biome.func_185359_l().startsWith("Extreme Hills")) {
 				yBase = 76;
 			}
 			// Desert
-			else if (b.func_185359_l().startsWith("Desert")) {
+			else if (biome.func_185359_l().startsWith("Desert")) {
 				filler = Blocks.field_150354_m;
 			}
 			// Decide what to generate
@@ -1778,12 +1778,12 @@ public class WorldGenCity implements IWorldGenerator {
 									// A chest minecart needs c below 0.003. That is a subset of
 									// the rail rolls, so carts always stand on a rail.
 									if (c < 0.003f) {
-										EntityMinecartChest entityminecartchest = new EntityMinecartChest(world,
+										EntityMinecartChest minecart = new EntityMinecartChest(world,
 												blockPos.func_177958_n() + 0.5F, blockPos.func_177956_o() + 0.5F,
 												blockPos.func_177952_p() + 0.5F);
-										entityminecartchest.func_184289_a(LootTableList.field_186424_f,
+										minecart.func_184289_a(LootTableList.field_186424_f,
 												rand.nextLong());
-										world.func_72838_d(entityminecartchest);
+										world.func_72838_d(minecart);
 									}
 								} else {
 									world.func_180501_a(blockPos, Blocks.field_150350_a.func_176223_P(), 0x2);
@@ -1825,12 +1825,12 @@ public class WorldGenCity implements IWorldGenerator {
 												.func_176223_P().func_177226_a(BlockRail.field_176565_b,
 														BlockRailBase.EnumRailDirection.EAST_WEST), 0x2);
 									if (c < 0.003f) {
-										EntityMinecartChest entityminecartchest = new EntityMinecartChest(world,
+										EntityMinecartChest minecart = new EntityMinecartChest(world,
 												blockPos.func_177958_n() + 0.5F, blockPos.func_177956_o() + 0.5F,
 												blockPos.func_177952_p() + 0.5F);
-										entityminecartchest.func_184289_a(LootTableList.field_186424_f,
+										minecart.func_184289_a(LootTableList.field_186424_f,
 												rand.nextLong());
-										world.func_72838_d(entityminecartchest);
+										world.func_72838_d(minecart);
 									}
 								} else {
 									world.func_180501_a(blockPos, Blocks.field_150350_a.func_176223_P(), 0x2);
@@ -2471,26 +2471,26 @@ public class WorldGenCity implements IWorldGenerator {
 													// 0.00275, giving the second table. Higher c gives
 													// the first table, and lower c gives progressively
 													// rarer tables.
-													LootContext lc = new LootContext.Builder((WorldServer) (Object) world).func_186471_a();
+													LootContext lootContext = new LootContext.Builder((WorldServer) (Object) world).func_186471_a();
 													// Determine rarity
 													if (c >= 0.1f / 16f)
 														world.func_184146_ak().func_186521_a(LootTableList.field_186423_e).func_186460_a(chest,
-																rand, lc);
+																rand, lootContext);
 													else if (c >= 0.044f / 16f)
 														world.func_184146_ak().func_186521_a(LootTableList.field_186429_k)
 																.func_186460_a(chest,
-																		rand, lc);
+																		rand, lootContext);
 													else if (c >= 0.020f / 16f)
 														world.func_184146_ak().func_186521_a(LootTableList.field_186424_f).func_186460_a(chest,
-																rand, lc);
+																rand, lootContext);
 													else if (c >= 0.006f / 16f)
 														world.func_184146_ak().func_186521_a(LootTableList.field_186422_d)
 																.func_186460_a(chest,
-																		rand, lc);
+																		rand, lootContext);
 													else
 														world.func_184146_ak().func_186521_a(LootTableList.field_186430_l)
 																.func_186460_a(chest,
-																		rand, lc);
+																		rand, lootContext);
 												} else if (c < 0.24f / 16f) {
 													// Spawners
 													if (ocean) {
@@ -2677,18 +2677,18 @@ public class WorldGenCity implements IWorldGenerator {
 												coinPouch.func_82841_c(rand.nextInt(801) + 200);
 												chest.func_70299_a(rand.nextInt(chest.func_70302_i_()), coinPouch);
 											}
-											LootContext lc = new LootContext.Builder((WorldServer) (Object) world).func_186471_a();
+											LootContext lootContext = new LootContext.Builder((WorldServer) (Object) world).func_186471_a();
 											// Determine rarity
 											if (c >= 0.1f / 16f)
-												world.func_184146_ak().func_186521_a(LootTableList.field_186423_e).func_186460_a(chest, rand, lc);
+												world.func_184146_ak().func_186521_a(LootTableList.field_186423_e).func_186460_a(chest, rand, lootContext);
 											else if (c >= 0.044f / 16f)
-												world.func_184146_ak().func_186521_a(LootTableList.field_186429_k).func_186460_a(chest, rand, lc);
+												world.func_184146_ak().func_186521_a(LootTableList.field_186429_k).func_186460_a(chest, rand, lootContext);
 											else if (c >= 0.020f / 16f)
-												world.func_184146_ak().func_186521_a(LootTableList.field_186424_f).func_186460_a(chest, rand, lc);
+												world.func_184146_ak().func_186521_a(LootTableList.field_186424_f).func_186460_a(chest, rand, lootContext);
 											else if (c >= 0.006f / 16f)
-												world.func_184146_ak().func_186521_a(LootTableList.field_186422_d).func_186460_a(chest, rand, lc);
+												world.func_184146_ak().func_186521_a(LootTableList.field_186422_d).func_186460_a(chest, rand, lootContext);
 											else
-												world.func_184146_ak().func_186521_a(LootTableList.field_186430_l).func_186460_a(chest, rand, lc);
+												world.func_184146_ak().func_186521_a(LootTableList.field_186430_l).func_186460_a(chest, rand, lootContext);
 										} else if (c < 0.28f / 16f) {
 											// Spawners
 											if (ocean) {
@@ -2783,17 +2783,17 @@ public class WorldGenCity implements IWorldGenerator {
 	// Method for generating road networks by recursive subdivision
 	private static void roadNetwork(byte[][] roads, Random rand, int xStart, int xEnd, int yStart, int yEnd,
 			float subwaychance) {
-		boolean h;
+		boolean horizontal;
 		// Forced direction when one span is too short. If both are short, the chosen branch
 		// returns without drawing.
 		if ((yEnd - yStart) <= 6)
-			h = false;
+			horizontal = false;
 		else if ((xEnd - xStart) <= 6)
-			h = true;
+			horizontal = true;
 		else
-			h = rand.nextBoolean();
+			horizontal = rand.nextBoolean();
 		// horizontal
-		if (h) {
+		if (horizontal) {
 			if ((yEnd - yStart) <= 6) {
 				return;
 			}
