@@ -2471,7 +2471,7 @@ public class WorldGenCity implements IWorldGenerator {
 													// 0.00275, giving the second table. Higher c gives
 													// the first table, and lower c gives progressively
 													// rarer tables.
-													LootContext lootContext = new LootContext.Builder((WorldServer) (Object) world).func_186471_a();
+													LootContext lootContext = new LootContext.Builder((WorldServer) world).func_186471_a();
 													// Determine rarity
 													if (c >= 0.1f / 16f)
 														world.func_184146_ak().func_186521_a(LootTableList.field_186423_e).func_186460_a(chest,
@@ -2498,7 +2498,7 @@ public class WorldGenCity implements IWorldGenerator {
 													} else if (spawnersInBuildings) {
 														world.func_180501_a(blockPos,
 																Blocks.field_150474_ac.func_176223_P(), 0x2);
-														((TileEntityMobSpawner) (Object) world.func_175625_s(blockPos)).func_145881_a().func_190894_a(new ResourceLocation("Skeleton"));
+														((TileEntityMobSpawner) world.func_175625_s(blockPos)).func_145881_a().func_190894_a(new ResourceLocation("Skeleton"));
 													} else {
 														world.func_180501_a(blockPos,
 																Blocks.field_150462_ai.func_176223_P(), 0x2);
@@ -2509,7 +2509,7 @@ public class WorldGenCity implements IWorldGenerator {
 													} else if (spawnersInBuildings) {
 														world.func_180501_a(blockPos,
 																Blocks.field_150474_ac.func_176223_P(), 0x2);
-														((TileEntityMobSpawner) (Object) world.func_175625_s(blockPos)).func_145881_a().func_190894_a(new ResourceLocation("Zombie"));
+														((TileEntityMobSpawner) world.func_175625_s(blockPos)).func_145881_a().func_190894_a(new ResourceLocation("Zombie"));
 													} else {
 														world.func_180501_a(blockPos,
 																Blocks.field_150462_ai.func_176223_P(), 0x2);
@@ -2677,7 +2677,7 @@ public class WorldGenCity implements IWorldGenerator {
 												coinPouch.func_82841_c(rand.nextInt(801) + 200);
 												chest.func_70299_a(rand.nextInt(chest.func_70302_i_()), coinPouch);
 											}
-											LootContext lootContext = new LootContext.Builder((WorldServer) (Object) world).func_186471_a();
+											LootContext lootContext = new LootContext.Builder((WorldServer) world).func_186471_a();
 											// Determine rarity
 											if (c >= 0.1f / 16f)
 												world.func_184146_ak().func_186521_a(LootTableList.field_186423_e).func_186460_a(chest, rand, lootContext);
@@ -2696,9 +2696,9 @@ public class WorldGenCity implements IWorldGenerator {
 											} else if (spawnersInBuildings) {
 												world.func_180501_a(blockPos, Blocks.field_150474_ac.func_176223_P(), 0x2);
 												if (blazeSpawners) {
-													((TileEntityMobSpawner) (Object) world.func_175625_s(blockPos)).func_145881_a().func_190894_a(EntityList.func_191306_a(EntityBlaze.class));
+													((TileEntityMobSpawner) world.func_175625_s(blockPos)).func_145881_a().func_190894_a(EntityList.func_191306_a(EntityBlaze.class));
 												} else {
-													((TileEntityMobSpawner) (Object) world.func_175625_s(blockPos)).func_145881_a().func_190894_a(EntityList.func_191306_a(EntityCaveSpider.class));
+													((TileEntityMobSpawner) world.func_175625_s(blockPos)).func_145881_a().func_190894_a(EntityList.func_191306_a(EntityCaveSpider.class));
 												}
 											} else {
 												world.func_180501_a(blockPos,
@@ -2709,7 +2709,7 @@ public class WorldGenCity implements IWorldGenerator {
 												world.func_175656_a(blockPos, Blocks.field_150360_v.func_176223_P());
 											} else if (spawnersInBuildings) {
 												world.func_180501_a(blockPos, Blocks.field_150474_ac.func_176223_P(), 0x2);
-												((TileEntityMobSpawner) (Object) world.func_175625_s(blockPos)).func_145881_a().func_190894_a(new ResourceLocation("Skeleton"));
+												((TileEntityMobSpawner) world.func_175625_s(blockPos)).func_145881_a().func_190894_a(new ResourceLocation("Skeleton"));
 											} else {
 												world.func_180501_a(blockPos,
 														Blocks.field_150342_X.func_176223_P(), 0x2);
@@ -2804,8 +2804,8 @@ public class WorldGenCity implements IWorldGenerator {
 			// lines.
 			float chance = rand.nextFloat();
 			for (int i = xStart; i <= xEnd; i++) {
-				roads[i][line] = (byte) (chance < subwaychance ? (rand.nextFloat() < 0.2f ? ROAD_DEPOT : ROAD_RAIL)
-						: ROAD);
+				roads[i][line] = chance < subwaychance ? (rand.nextFloat() < 0.2f ? ROAD_DEPOT : ROAD_RAIL)
+						: ROAD;
 			}
 			// Children get half the subway chance: 2.0, 1.0, 0.5, 0.25 and so on.
 			roadNetwork(roads, rand, xStart, xEnd, yStart, line - 1, subwaychance / 2F);
@@ -2818,8 +2818,8 @@ public class WorldGenCity implements IWorldGenerator {
 			int line = rand.nextInt(xEnd - xStart - 4) + xStart + 2;
 			float chance = rand.nextFloat();
 			for (int i = yStart; i <= yEnd; i++) {
-				roads[line][i] = (byte) (chance < subwaychance ? (rand.nextFloat() < 0.2f ? ROAD_DEPOT : ROAD_RAIL)
-						: ROAD);
+				roads[line][i] = chance < subwaychance ? (rand.nextFloat() < 0.2f ? ROAD_DEPOT : ROAD_RAIL)
+						: ROAD;
 			}
 			roadNetwork(roads, rand, xStart, line - 1, yStart, yEnd, subwaychance / 2F);
 			roadNetwork(roads, rand, line + 1, xEnd, yStart, yEnd, subwaychance / 2F);
