@@ -160,7 +160,7 @@ public class WorldGenCity implements IWorldGenerator {
 	 */
 	private int city2Size = 19;
 	/**
-	 * Neither block size constant is read. roadNetwork hard-codes its own limit of 6.
+	 * MIN_BLOCK_SIZE is not read. roadNetwork leaves a span of at most MAX_BLOCK_SIZE unsplit.
 	 */
 	private static final int MIN_BLOCK_SIZE = 2;
 	private static final int MAX_BLOCK_SIZE = 6;
@@ -2786,15 +2786,15 @@ public class WorldGenCity implements IWorldGenerator {
 		boolean horizontal;
 		// Forced direction when one span is too short. If both are short, the chosen branch
 		// returns without drawing.
-		if ((yEnd - yStart) <= 6)
+		if ((yEnd - yStart) <= MAX_BLOCK_SIZE)
 			horizontal = false;
-		else if ((xEnd - xStart) <= 6)
+		else if ((xEnd - xStart) <= MAX_BLOCK_SIZE)
 			horizontal = true;
 		else
 			horizontal = rand.nextBoolean();
 		// horizontal
 		if (horizontal) {
-			if ((yEnd - yStart) <= 6) {
+			if ((yEnd - yStart) <= MAX_BLOCK_SIZE) {
 				return;
 			}
 			// The line is drawn from start+2 to end-2, so each side keeps at least two cells.
@@ -2812,7 +2812,7 @@ public class WorldGenCity implements IWorldGenerator {
 			roadNetwork(roads, rand, xStart, xEnd, line + 1, yEnd, subwaychance / 2F);
 			// vertical
 		} else {
-			if ((xEnd - xStart) <= 6) {
+			if ((xEnd - xStart) <= MAX_BLOCK_SIZE) {
 				return;
 			}
 			int line = rand.nextInt(xEnd - xStart - 4) + xStart + 2;
