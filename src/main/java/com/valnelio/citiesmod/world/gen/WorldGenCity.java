@@ -1384,11 +1384,11 @@ public class WorldGenCity implements IWorldGenerator {
 						// Floor only under the two 6-block-wide cross arms, not in the four corner
 						// blocks.
 						if (((x > xStart + 4) && (x < xEnd - 4)) || ((z > zStart + 4) && (z < zEnd - 4))) {
-							// Per block: 0.1% silverfish spawner, 0.4% infested cobblestone, 1.5%
+							// Per block: 0.1% slime block, 0.4% infested cobblestone, 1.5%
 							// cobblestone, planks otherwise.
 							float c = rand.nextFloat();
 							if (c < 0.001f) {
-								// Silverfish spawner w/ planks
+								// Slime block
 								world.func_180501_a(blockPos, Blocks.field_180399_cE.func_176223_P(), 0x2);
 							} else if (c < 0.005f) {
 								// Cobblestone infested with silverfish
@@ -1597,7 +1597,7 @@ public class WorldGenCity implements IWorldGenerator {
 									else
 										world.func_180501_a(blockPos, Blocks.field_150333_U.func_176203_a(0x7), 0x2);
 								} else {
-									// Trapdoor-like edge pieces on the crossing arms, placed
+									// Quartz stair edge pieces on the crossing arms, placed
 									// facing the street on each side.
 									world.func_180501_a(blockPos, Blocks.field_150370_cb
 											.func_176203_a(((x - 3) % 16 == 0) ? 0x1 : 0x0), 0x2);
@@ -1700,7 +1700,7 @@ public class WorldGenCity implements IWorldGenerator {
 							if ((x > xStart + 4) && (x < xEnd - 4)) {
 								float c = rand.nextFloat();
 								if (c < 0.001f) {
-									// Silverfish spawner w/ planks
+									// Slime block
 									world.func_180501_a(blockPos, Blocks.field_180399_cE.func_176223_P(), 0x2);
 								} else if (c < 0.005f) {
 									// Cobblestone infested with silverfish
@@ -1718,7 +1718,7 @@ public class WorldGenCity implements IWorldGenerator {
 							if ((z > zStart + 4) && (z < zEnd - 4)) {
 								float c = rand.nextFloat();
 								if (c < 0.001f) {
-									// Silverfish spawner w/ planks
+									// Slime block
 									world.func_180501_a(blockPos, Blocks.field_180399_cE.func_176223_P(), 0x2);
 								} else if (c < 0.005f) {
 									// Cobblestone infested with silverfish
