@@ -27,7 +27,7 @@ import net.minecraftforge.oredict.OreDictionary;
 
 /**
  * Founder lot that builds a crossing in layers keyed to its own height. With
- * Blocks.field_150448_aq in stock it lays a plank floor at pos.y - 5, the trackLayout layer at pos.y
+ * Blocks.field_150448_aq in stock it lays a plank floor at pos.y - 5, the streetCornerMap layer at pos.y
  * - 4 and cobblestone lines at pos.y - 3. It then builds a fill layer at pos.y - 2, borders at
  * pos.y - 1, and fence posts with cleared space from pos.y up.
  */
@@ -54,7 +54,7 @@ public class BlockIntersection extends BlockFounder {
     private static final ItemStack darkoakFence = new ItemStack(Blocks.field_180406_aS);
 
     /**
-     * Indexed by the rail codes of trackLayout, so RNS = 1 gives NORTH_SOUTH, up to RSW = 6 giving
+     * Indexed by the rail codes of streetCornerMap, so RNS = 1 gives NORTH_SOUTH, up to RSW = 6 giving
      * SOUTH_WEST. Slot 0 is null and is never read, because AIR never reaches the rail cases.
      * Reordering this array or renumbering RNS to RSW changes the shape of every track placed.
      */
@@ -69,10 +69,10 @@ public class BlockIntersection extends BlockFounder {
     };
 
     /**
-     * Cell codes for trackLayout. RNS to RSW must stay 1 to 6 because they index railDirections
+     * Cell codes for streetCornerMap. RNS to RSW must stay 1 to 6 because they index railDirections
      * directly. LNP, LSO, LEO and LWP are handled exactly like AIR in build.
      */
-    private static final byte NAN = -1;
+    private static final byte OUT = -1;
     private static final byte AIR = 0;
     private static final byte RNS = 1;
     private static final byte REW = 2;
@@ -90,13 +90,13 @@ public class BlockIntersection extends BlockFounder {
      * Layout of the track layer at pos.y - 4, one cell per column of a 16 by 16 lot; row 0 is
      * zStart and column 0 is xStart. Straight track enters at columns 7 and 8 of the first and
      * last rows and at rows 7 and 8 of the outer columns. PLK at columns 4 and 11 and rows 4 and
-     * 11 lines the two arms, and NAN corners are left untouched.
+     * 11 lines the two arms, and OUT corners are left untouched.
      */
-    private final byte[][] trackLayout = new byte[][] {
-            {NAN,NAN,NAN,NAN,PLK,AIR,AIR,RNS,RNS,AIR,AIR,PLK,NAN,NAN,NAN,NAN},
-            {NAN,NAN,NAN,NAN,PLK,AIR,AIR,RNS,RNS,AIR,AIR,PLK,NAN,NAN,NAN,NAN},
-            {NAN,NAN,NAN,NAN,PLK,AIR,AIR,RNS,RNS,AIR,AIR,PLK,NAN,NAN,NAN,NAN},
-            {NAN,NAN,NAN,NAN,PLK,RSE,REW,RNW,RNS,AIR,AIR,PLK,NAN,NAN,NAN,NAN},
+    private final byte[][] streetCornerMap = new byte[][] {
+            {OUT,OUT,OUT,OUT,PLK,AIR,AIR,RNS,RNS,AIR,AIR,PLK,OUT,OUT,OUT,OUT},
+            {OUT,OUT,OUT,OUT,PLK,AIR,AIR,RNS,RNS,AIR,AIR,PLK,OUT,OUT,OUT,OUT},
+            {OUT,OUT,OUT,OUT,PLK,AIR,AIR,RNS,RNS,AIR,AIR,PLK,OUT,OUT,OUT,OUT},
+            {OUT,OUT,OUT,OUT,PLK,RSE,REW,RNW,RNS,AIR,AIR,PLK,OUT,OUT,OUT,OUT},
             {PLK,PLK,PLK,PLK,PLK,RNS,AIR,AIR,RNS,AIR,AIR,PLK,PLK,PLK,PLK,PLK},
             {AIR,AIR,AIR,AIR,AIR,RSE,REW,REW,RNW,REW,RSW,REW,RSW,AIR,AIR,AIR},
             {AIR,AIR,AIR,AIR,AIR,RNS,AIR,AIR,LWP,AIR,RNS,AIR,RNS,AIR,AIR,AIR},
@@ -105,10 +105,10 @@ public class BlockIntersection extends BlockFounder {
             {AIR,AIR,AIR,RNS,AIR,RNS,AIR,LEO,AIR,AIR,RNS,AIR,AIR,AIR,AIR,AIR},
             {AIR,AIR,AIR,RNE,REW,RNE,REW,RSE,REW,REW,RNW,AIR,AIR,AIR,AIR,AIR},
             {PLK,PLK,PLK,PLK,PLK,AIR,AIR,RNS,AIR,AIR,RNS,PLK,PLK,PLK,PLK,PLK},
-            {NAN,NAN,NAN,NAN,PLK,AIR,AIR,RNS,RSE,REW,RNW,PLK,NAN,NAN,NAN,NAN},
-            {NAN,NAN,NAN,NAN,PLK,AIR,AIR,RNS,RNS,AIR,AIR,PLK,NAN,NAN,NAN,NAN},
-            {NAN,NAN,NAN,NAN,PLK,AIR,AIR,RNS,RNS,AIR,AIR,PLK,NAN,NAN,NAN,NAN},
-            {NAN,NAN,NAN,NAN,PLK,AIR,AIR,RNS,RNS,AIR,AIR,PLK,NAN,NAN,NAN,NAN}};
+            {OUT,OUT,OUT,OUT,PLK,AIR,AIR,RNS,RSE,REW,RNW,PLK,OUT,OUT,OUT,OUT},
+            {OUT,OUT,OUT,OUT,PLK,AIR,AIR,RNS,RNS,AIR,AIR,PLK,OUT,OUT,OUT,OUT},
+            {OUT,OUT,OUT,OUT,PLK,AIR,AIR,RNS,RNS,AIR,AIR,PLK,OUT,OUT,OUT,OUT},
+            {OUT,OUT,OUT,OUT,PLK,AIR,AIR,RNS,RNS,AIR,AIR,PLK,OUT,OUT,OUT,OUT}};
 
     public BlockIntersection() {
         super(3, -12, 16);
@@ -208,7 +208,7 @@ public class BlockIntersection extends BlockFounder {
                     } else if(rail && (y == (pos.func_177956_o() - 4))) {
                         existing = new ItemStack(Item.func_150898_a(block), 1, OreDictionary.WILDCARD_VALUE);
                         // put rails in
-                        switch (trackLayout[z - zStart][x - xStart]) {
+                        switch (streetCornerMap[z - zStart][x - xStart]) {
                             case AIR: // Air
                             case LNP:
                             case LSO:
@@ -229,8 +229,8 @@ public class BlockIntersection extends BlockFounder {
                             case RSW: // Rail South to West
                                 // A track with the wrong shape is reshaped in place, using no item
                                 // and charging no budget.
-                                if ((block == Blocks.field_150448_aq) && (world.func_180495_p(blockPos).func_177229_b(BlockRail.field_176565_b) != railDirections[trackLayout[z - zStart][x - xStart]]))
-                                    world.func_180501_a(blockPos, Blocks.field_150448_aq.func_176223_P().func_177226_a(BlockRail.field_176565_b, railDirections[trackLayout[z - zStart][x - xStart]]), 2);
+                                if ((block == Blocks.field_150448_aq) && (world.func_180495_p(blockPos).func_177229_b(BlockRail.field_176565_b) != railDirections[streetCornerMap[z - zStart][x - xStart]]))
+                                    world.func_180501_a(blockPos, Blocks.field_150448_aq.func_176223_P().func_177226_a(BlockRail.field_176565_b, railDirections[streetCornerMap[z - zStart][x - xStart]]), 2);
                                 // Only a position without Blocks.field_150448_aq gets new track,
                                 // from inventory or by request.
                                 if ((block != Blocks.field_150448_aq) && (world.func_180495_p(blockPos).func_185904_a().func_76222_j() || OreDictionary.containsMatch(false, AutoRecipes.minable, existing))) {
@@ -243,7 +243,7 @@ public class BlockIntersection extends BlockFounder {
                                         complainResult(world, lastResult, Blocks.field_150448_aq.func_149739_a() + ".name");
                                         return;
                                     }
-                                    world.func_180501_a(blockPos, Blocks.field_150448_aq.func_176223_P().func_177226_a(BlockRail.field_176565_b, railDirections[trackLayout[z - zStart][x - xStart]]), 2);
+                                    world.func_180501_a(blockPos, Blocks.field_150448_aq.func_176223_P().func_177226_a(BlockRail.field_176565_b, railDirections[streetCornerMap[z - zStart][x - xStart]]), 2);
                                     amount -= PLAYER_BUILD_TASK_TIME * taskTimeModifier;
                                     if (amount <= 0) return;
                                 }
