@@ -186,8 +186,8 @@ extends BlockFounder {
         // The luck_of_the_sea level is passed into the loot context. The world is cast to
         // WorldServer, so this must run on a server world. Only the first generated item is used.
         int luck = EnchantmentHelper.func_77506_a(Enchantment.func_180305_b("luck_of_the_sea"), rod);
-        LootContext context = new LootContext.Builder((WorldServer) world).func_186469_a(luck).func_186471_a();
-        List<ItemStack> items = world.func_184146_ak().func_186521_a(LootTableList.field_186387_al).func_186462_a(world.field_73012_v, context);
+        LootContext lootContext = new LootContext.Builder((WorldServer) world).func_186469_a(luck).func_186471_a();
+        List<ItemStack> items = world.func_184146_ak().func_186521_a(LootTableList.field_186387_al).func_186462_a(world.field_73012_v, lootContext);
         return items.get(0);
     }
 }
