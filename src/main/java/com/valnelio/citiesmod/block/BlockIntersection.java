@@ -123,7 +123,7 @@ public class BlockIntersection extends BlockFounder {
         super.func_180645_a(world, pos, blockState, rand);
         // Short-circuit && means eat is only called when chance is at most .1. A failing eat skips
         // this build, while a chance above .1 builds without calling eat at all.
-        if ((chance <= .1F) && !eat(world, pos, 1, 0)) return;
+        if ((chance <= ONCEPERDAY_CHANCE) && !eat(world, pos, 1, 0)) return;
         // Work budget for one pass. With taskTimeModifier at 1, each placement costs 1.6 and each
         // removal 0.45. So 68.27 covers 43 placements, since 42 leave 1.07 and the 43rd ends the
         // pass, or 152 removals.
